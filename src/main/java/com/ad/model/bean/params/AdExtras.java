@@ -1,0 +1,6 @@
+package com.ad.model.bean.params;
+
+public class AdExtras {
+
+    public boolean enabled;
+}

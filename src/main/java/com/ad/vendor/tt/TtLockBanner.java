@@ -1,0 +1,82 @@
+package com.ad.vendor.tt;
+
+import com.ad.SDKAdLoader;
+import com.ad.vendor.SdkAdSession;
+import com.base.clog.Logger;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+
+import java.util.List;
+
+/**
+ * Loads one native ad of type 1 with 690x388 images and passes it on as raw data through
+ * onDataLoaded.
+ */
+public class TtLockBanner extends BaseTT implements SdkAdSession {
+    public TtLockBanner(ToutiaoAdAdkImpl impl) {
+        super(impl);
+    }
+
+    @Override
+    public void loadAd(final SDKAdLoader.SdkAdRequestWrapper requestWrapper, String appId, String positionId) {
+        TTAdSdk.getAdManager().createAdNative(impl.context).loadNativeAd(new AdSlot.Builder()
+                .setCodeId(positionId)
+                .setNativeAdType(1)
+                .setImageAcceptedSize(690, 388)
+                .setSupportDeepLink(true)
+                .build(), new TTAdNative.NativeAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                Logger.logError("SDKAdLoader_Toutiao", "onError message = " + s);
+                requestWrapper.onNoAd(requestWrapper, s);
+            }
+
+            @Override
+            public void onNativeAdLoad(List<TTNativeAd> ads) {
+                Logger.logDebug("SDKAdLoader_Toutiao", "onFeedAdLoad ads = " + ads);
+                // A null or empty list ends here without calling onNoAd.
+                if (ads == null || ads.isEmpty()) {
+                    return;
+                }
+                // The download listener has empty handlers, so download progress is not reported.
+                // It is set before the data is passed on.
+                ads.get(0).setDownloadListener(new TTAppDownloadListener() {
+                    @Override
+                    public void onIdle() {
+
+                    }
+
+                    @Override
+                    public void onDownloadActive(long l, long l1, String s, String s1) {
+
+                    }
+
+                    @Override
+                    public void onDownloadPaused(long l, long l1, String s, String s1) {
+
+                    }
+
+                    @Override
+                    public void onDownloadFailed(long l, long l1, String s, String s1) {
+
+                    }
+
+                    @Override
+                    public void onDownloadFinished(long l, String s, String s1) {
+
+                    }
+
+                    @Override
+                    public void onInstalled(String s, String s1) {
+
+                    }
+                });
+                // Only the first ad is used; any others in the list are dropped.
+                requestWrapper.onDataLoaded(new ToutiaoAdSdkData(ads.get(0), requestWrapper, impl.context));
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package com.common.unzip;
+
+public final class R {
+}
