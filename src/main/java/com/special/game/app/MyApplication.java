@@ -1,0 +1,21 @@
+package com.special.game.app;
+
+import android.app.Application;
+
+/**
+ * The app's Application: the first code that runs, which sets up each part before any screen.
+ */
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
