@@ -30,7 +30,7 @@ import com.braratra.jsbridge.bridges.GameJsBridge;
 import com.braratra.jsbridge.bridges.JSBridge;
 import com.braratra.jsbridge.bridges.NativeFunctionForJS;
 import com.braratra.ui.WebActivity;
-import com.braratra.util.ActivityUtil;
+import com.base.common.tools.system.ActivityUtil;
 import com.braratra.util.DeviceUtil;
 import com.braratra.util.UserUtils;
 import com.braratra.util.WebUtils;

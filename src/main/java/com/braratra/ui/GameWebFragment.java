@@ -21,7 +21,7 @@ import com.braratra.bean.GameToPageFinishEvent;
 import com.braratra.bean.MiniGameActionBean;
 import com.braratra.jsbridge.R;
 import com.braratra.jsbridge.WebViewUtil;
-import com.braratra.util.ActivityUtil;
+import com.base.common.tools.system.ActivityUtil;
 import com.braratra.util.CheckVersionUtil;
 import com.braratra.util.GsonUtil;
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.smtt.sdk.WebView;
 import com.braratra.bean.MiniGameActionBean;
-import com.braratra.util.ActivityUtil;
+import com.base.common.tools.system.ActivityUtil;
 import com.braratra.util.GsonUtil;
 
 import java.util.HashMap;

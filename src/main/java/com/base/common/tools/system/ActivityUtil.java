@@ -1,4 +1,4 @@
-package com.braratra.util;
+package com.base.common.tools.system;
 
 import android.app.Activity;
 import android.app.ActivityManager;
