@@ -2,6 +2,8 @@ package com.special.game.app;
 
 import android.app.Application;
 
+import com.base.common.arch.loader.ImageLoader;
+
 /**
  * The app's Application: the first code that runs, which sets up each part before any screen.
  */
@@ -17,5 +19,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+
+        // Images: ImageLoader.getInstance() serves the splash ad, dialogs and avatars through Glide.
+        ImageLoader.init(this);
     }
 }

@@ -36,6 +36,7 @@ import java.io.File;
 import java.util.concurrent.ExecutionException;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * glide配置类,提供相关的图片加载相关的方法
@@ -104,28 +105,28 @@ public class ImageLoader {
         if (ActivityUtil.isContextInvalid(target.getContext())) {
             return;
         }
-        GlideApp.c(target.getContext()).a(resId).b(requestListener).a(target);
+        GlideApp.with(target.getContext()).load(resId).listener(requestListener).into(target);
     }
 
     public <T extends ImageView> void loadUrl(final T target, String url) {
         if (ActivityUtil.isContextInvalid(target.getContext())) {
             return;
         }
-        GlideApp.c(target.getContext()).load(url).b(requestListener).a(target);
+        GlideApp.with(target.getContext()).load(url).listener(requestListener).into(target);
     }
 
     public <T extends ImageView> void clearImage(T target) {
         if (ActivityUtil.isContextInvalid(target.getContext())) {
             return;
         }
-        GlideApp.c(target.getContext()).clear(target);
+        GlideApp.with(target.getContext()).clear(target);
     }
 
     public <T extends ImageView> void loadFile(final T target, File file) {
         if (ActivityUtil.isContextInvalid(target.getContext())) {
             return;
         }
-        GlideApp.c(target.getContext()).a(file).b(requestListener).a(target);
+        GlideApp.with(target.getContext()).load(file).listener(requestListener).into(target);
     }
 
     public <T extends ImageView> void loadUrlWithCallback(final T v, String url, Callback callback) {
@@ -160,18 +161,18 @@ public class ImageLoader {
         }
 
         try {
-            GlideRequest<Drawable> drawableGlideRequest = GlideApp.c(v.getContext()).load(url);
+            GlideRequest<Drawable> drawableGlideRequest = GlideApp.with(v.getContext()).load(url);
             // Only CENTER_CROP views get this extra call; other scale types use the request
             // unchanged.
             if (v != null && v.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
-                drawableGlideRequest = drawableGlideRequest.b();
+                drawableGlideRequest = drawableGlideRequest.centerCrop();
             }
 
-            GlideRequest<Drawable> glideRequest = drawableGlideRequest.e(placeholderResId).b(placeholderResId);
+            GlideRequest<Drawable> glideRequest = drawableGlideRequest.placeholder(placeholderResId).error(placeholderResId);
             if (callback != null) {
                 // Forwards to the shared listener first so failures are still logged, then
                 // notifies the caller. Returning false keeps Glide's default target handling.
-                glideRequest = glideRequest.b(new RequestListener() {
+                glideRequest = glideRequest.listener(new RequestListener() {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException glideException, Object o, Target target, boolean b) {
@@ -188,10 +189,10 @@ public class ImageLoader {
                     }
                 });
             } else {
-                glideRequest = glideRequest.b(requestListener);
+                glideRequest = glideRequest.listener(requestListener);
             }
 
-            glideRequest.a(v);
+            glideRequest.into(v);
 
         } catch (Exception e) {
         }
@@ -203,8 +204,8 @@ public class ImageLoader {
             return;
         }
 
-        GlideRequest<Drawable> drawableGlideRequest = GlideApp.c(imageView.getContext()).a(resId).d();
-        drawableGlideRequest.b(requestListener).a(imageView);
+        GlideRequest<Drawable> drawableGlideRequest = GlideApp.with(imageView.getContext()).load(resId).circleCrop();
+        drawableGlideRequest.listener(requestListener).into(imageView);
     }
 
     public <T extends ImageView> void loadRoundedResource(final T v, int resId, int radiusDimenResId) {
@@ -215,7 +216,7 @@ public class ImageLoader {
         // getDimensionPixelSize converts the dimension resource to whole pixels, e.g. 8dp at
         // density 2.0 gives 16.
         int radius = v.getContext().getResources().getDimensionPixelSize(radiusDimenResId);
-        GlideApp.c(v.getContext()).a(resId).b(new RoundedCornersTransformation(radius, 0)).b(requestListener).a(v);
+        GlideApp.with(v.getContext()).load(resId).transform(new RoundedCornersTransformation(radius, 0)).listener(requestListener).into(v);
     }
 
     public <T extends ImageView> void loadBlurredResource(final T v, int resId) {
@@ -223,7 +224,7 @@ public class ImageLoader {
             return;
         }
 
-        GlideApp.c(v.getContext()).a(resId).b(new BlurTransformation()).b(requestListener).a(v);
+        GlideApp.with(v.getContext()).load(resId).transform(new BlurTransformation()).listener(requestListener).into(v);
     }
 
     public void loadRoundedImage(final ImageView imageView, String url, int placeholderResId, int errorResId, int radiusDimenResId) {
@@ -239,8 +240,8 @@ public class ImageLoader {
         }
 
         int radius = imageView.getContext().getResources().getDimensionPixelSize(radiusDimenResId);
-        GlideRequest<Drawable> tar = GlideApp.c(imageView.getContext()).load(url).e(placeholderResId).b(errorResId).b().b(new RoundedCornersTransformation(radius, 0));
-        tar.a(DrawableTransitionOptions.d()).b(requestListener).a(imageView);
+        GlideRequest<Drawable> tar = GlideApp.with(imageView.getContext()).load(url).placeholder(placeholderResId).error(errorResId).centerCrop().transform(new RoundedCornersTransformation(radius, 0));
+        tar.transition(DrawableTransitionOptions.withCrossFade()).listener(requestListener).into(imageView);
     }
 
     /**
@@ -256,11 +257,11 @@ public class ImageLoader {
     }
 
     public void resumeRequests(Context context) {
-        GlideApp.c(context).k();
+        GlideApp.with(context).resumeRequests();
     }
 
     public void pauseRequests(Context context) {
-        GlideApp.c(context).m();
+        GlideApp.with(context).pauseRequests();
     }
 
     public void loadImageWithStrategy(final ImageView imageView, String url) {
@@ -271,7 +272,7 @@ public class ImageLoader {
         if (ActivityUtil.isContextInvalid(imageView.getContext())) {
             return;
         }
-        GlideApp.c(imageView.getContext()).e().load(url).a(DiskCacheStrategy.d).a(imageView);
+        GlideApp.with(imageView.getContext()).asGif().load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
     }
 
     public void loadCenterCropImage(final ImageView imageView, String url) {
@@ -282,12 +283,12 @@ public class ImageLoader {
         if (ActivityUtil.isContextInvalid(imageView.getContext())) {
             return;
         }
-        GlideRequest<Drawable> glideRequest = GlideApp.c(imageView.getContext()).load(url);
+        GlideRequest<Drawable> glideRequest = GlideApp.with(imageView.getContext()).load(url);
         if (imageView != null && imageView.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
-            glideRequest = glideRequest.b();
+            glideRequest = glideRequest.centerCrop();
         }
-        glideRequest = glideRequest.b(true).a(DiskCacheStrategy.b);
-        glideRequest.b(requestListener).a(imageView);
+        glideRequest = glideRequest.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+        glideRequest.listener(requestListener).into(imageView);
     }
 
     /**
@@ -310,8 +311,8 @@ public class ImageLoader {
         // sized branch attaches the shared logging listener. In both branches onLoadCleared
         // reports to onLoadFailed and passes the placeholder through.
         if (width > 0 && height > 0) {
-            GlideApp.c(context).load(url).e(placeholderResId)
-                    .f().b(placeholderResId).b(width, height).b(requestListener).b(new SimpleTarget<Drawable>() {
+            GlideApp.with(context).load(url).placeholder(placeholderResId)
+                    .dontAnimate().error(placeholderResId).override(width, height).listener(requestListener).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (drawableCallback != null) {
@@ -327,8 +328,8 @@ public class ImageLoader {
                 }
             });
         } else {
-            GlideApp.c(context).load(url).e(placeholderResId)
-                    .f().b(placeholderResId).b(new SimpleTarget<Drawable>() {
+            GlideApp.with(context).load(url).placeholder(placeholderResId)
+                    .dontAnimate().error(placeholderResId).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (drawableCallback != null) {
@@ -359,8 +360,8 @@ public class ImageLoader {
         if (placeholderRes == 0) {
             placeholderRes = getDrawableId(imageView.getContext(), "icon_default_avatar_circle");
         }
-        GlideRequest<Drawable> drawableRequestBuilder = GlideApp.c(imageView.getContext()).load(url);
-        drawableRequestBuilder.e(placeholderRes).b(placeholderRes).b().d().a(DrawableTransitionOptions.d()).a(imageView);
+        GlideRequest<Drawable> drawableRequestBuilder = GlideApp.with(imageView.getContext()).load(url);
+        drawableRequestBuilder.placeholder(placeholderRes).error(placeholderRes).centerCrop().circleCrop().transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     public <T extends ImageView> void loadBlurredImage(final T v, String url, int placeholderResId) {
@@ -377,11 +378,11 @@ public class ImageLoader {
             extendImageView.setWithBlur(true);
         }
 
-        GlideRequest<Drawable> drawableGlideRequest = GlideApp.c(v.getContext()).load(url);
+        GlideRequest<Drawable> drawableGlideRequest = GlideApp.with(v.getContext()).load(url);
         if (v != null && v.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
-            drawableGlideRequest = drawableGlideRequest.b();
+            drawableGlideRequest = drawableGlideRequest.centerCrop();
         }
-        drawableGlideRequest.e(placeHolder).b(placeHolder).b(new BlurTransformation()).a(v);
+        drawableGlideRequest.placeholder(placeHolder).error(placeHolder).transform(new BlurTransformation()).into(v);
 
     }
 
@@ -399,7 +400,7 @@ public class ImageLoader {
      */
     public File downloadFile(Context context, String url, int width, int height) {
         try {
-            return (File) GlideApp.c(context).load(url).c(width, height).get();
+            return (File) GlideApp.with(context).load(url).downloadOnly(width, height).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -420,7 +421,7 @@ public class ImageLoader {
         if (ActivityUtil.isContextInvalid(context)) {
             return;
         }
-        GlideApp.c(context).b().load(url).b(true).b(requestListener).b(new SimpleTarget<Bitmap>() {
+        GlideApp.with(context).asBitmap().load(url).skipMemoryCache(true).listener(requestListener).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (bitmapCallback != null) {
@@ -438,7 +439,7 @@ public class ImageLoader {
         if (ActivityUtil.isContextInvalid(context)) {
             return;
         }
-        GlideApp.c(context).b().load(url).d().b(true).b(requestListener).b(new SimpleTarget<Bitmap>() {
+        GlideApp.with(context).asBitmap().load(url).circleCrop().skipMemoryCache(true).listener(requestListener).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (bitmapCallback != null) {
@@ -486,7 +487,7 @@ public class ImageLoader {
             // Only a positive width and height override measurement; otherwise ViewTarget waits
             // for the view's layout size.
             if (width > 0 && height > 0) {
-                cb.a(width, height);
+                cb.onSizeReady(width, height);
             } else {
                 super.getSize(cb);
             }
@@ -509,7 +510,7 @@ public class ImageLoader {
             return path;
         }
 
-        GlideApp.c(context).load(url).a(new SimpleTarget<File>() {
+        GlideApp.with(context).load(url).downloadOnly(new SimpleTarget<File>() {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 if (imageCallback != null) {
@@ -661,6 +662,6 @@ public class ImageLoader {
     }
 
     public void clearMemory(Context context) {
-        GlideApp.a(context).b();
+        GlideApp.get(context).clearMemory();
     }
 }

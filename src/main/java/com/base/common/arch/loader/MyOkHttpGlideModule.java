@@ -40,31 +40,31 @@ public class MyOkHttpGlideModule extends AppGlideModule {
         // Both in-memory limits are 1.2 times the calculator's values, truncated to int. For
         // example, 20,000,000 becomes 24,000,000.
         final MemorySizeCalculator memorySizeCalculator = new MemorySizeCalculator.Builder(context)
-                .a();
-        int defaultMemoryCacheSize = memorySizeCalculator.c();
-        int defaultBitmapPoolSize = memorySizeCalculator.b();
-        builder.a(new LruResourceCache((int) ( 1.2 *defaultMemoryCacheSize)));
-        builder.a(new LruBitmapPool((int) (1.2*defaultBitmapPoolSize)));
+                .build();
+        int defaultMemoryCacheSize = memorySizeCalculator.getMemoryCacheSize();
+        int defaultBitmapPoolSize = memorySizeCalculator.getBitmapPoolSize();
+        builder.setMemoryCache(new LruResourceCache((int) ( 1.2 *defaultMemoryCacheSize)));
+        builder.setBitmapPool(new LruBitmapPool((int) (1.2*defaultBitmapPoolSize)));
         // 250 * 1024 * 1024 = 262,144,000 bytes, which fits in an int.
         // InternalCacheDiskCacheFactory uses the "image_manager_disk_cache" directory under
         // getCacheDir, which createDiskCache opens again.
         int cacheSize = 250 * 1024 * 1024;
         InternalCacheDiskCacheFactory internalCacheDiskCacheFactory = new InternalCacheDiskCacheFactory(context, cacheSize);
-        builder.a(internalCacheDiskCacheFactory);
+        builder.setDiskCache(internalCacheDiskCacheFactory);
     }
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .b(10000L, TimeUnit.SECONDS)
-                .d(10000L, TimeUnit.SECONDS)
-                .e(10000L, TimeUnit.SECONDS)
-                .a(ApiCookie.getInstance(context))
-                .a(new SSLSocketFactoryCompat(createTrustManager()), createTrustManager())
-                .a();
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(10000L, TimeUnit.MILLISECONDS)
+                .cookieJar(ApiCookie.getInstance(context))
+                .sslSocketFactory(new SSLSocketFactoryCompat(createTrustManager()), createTrustManager())
+                .build();
         // Routes GlideUrl to InputStream loads through the client built above, so image requests
         // share ApiCookie cookies.
-        registry.c(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 
     /**
@@ -107,7 +107,7 @@ public class MyOkHttpGlideModule extends AppGlideModule {
             }
         }
         if(diskCache != null) {
-            return diskCache.a(new ObjectKey(key));
+            return diskCache.get(new ObjectKey(key));
         }
         return null;
     }
@@ -126,7 +126,7 @@ public class MyOkHttpGlideModule extends AppGlideModule {
             int DISK_CACHE_SIZE = 250 * 1024 * 1024;
             File result = new File(cacheDir, "image_manager_disk_cache");
             if (result.exists() || result.mkdirs()) {
-                return DiskLruCacheWrapper.a(result, DISK_CACHE_SIZE);
+                return DiskLruCacheWrapper.create(result, DISK_CACHE_SIZE);
             } else {
                 return null;
             }
