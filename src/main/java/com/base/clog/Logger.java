@@ -256,6 +256,25 @@ public class Logger {
         Holder.getDelegate().debug(tag, msg);
     }
 
+    /**
+     * Short names the ad code calls; verbose goes to debug, as the delegate has no verbose level.
+     */
+    public static void debug(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        logInfo(tag, msg);
+    }
+
+    public static void verbose(String tag, String msg) {
+        logDebug(tag, msg);
+    }
+
+    public static void verbose(String msg) {
+        logDebug(msg);
+    }
+
     public static void logError(String tag, String msg, Throwable throwable) {
         Holder.getDelegate().error(tag, msg, throwable);
     }

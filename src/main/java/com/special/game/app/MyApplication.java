@@ -2,12 +2,20 @@ package com.special.game.app;
 
 import android.app.Application;
 
+import com.base.clog.Logger;
+import com.tencent.bugly.crashreport.CrashReport;
+
 /**
  * The app's Application: the first code that runs, which sets up each part before any screen.
  */
 public class MyApplication extends Application {
 
     private static MyApplication instance;
+
+    /**
+     * The app's Bugly app id is not in the repo; this placeholder stands in for it.
+     */
+    public static final String BUGLY_APP_ID = "0000000000";
 
     public static MyApplication getInstance() {
         return instance;
@@ -17,5 +25,13 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+
+        // Logging and crash reporting through Bugly (Logger's default BuglyLogDelegate). The
+        // setting bugly.server (set by the tests) sends Bugly's uploads to this machine instead.
+        if (System.getProperty("bugly.server") != null) {
+            CrashReport.setServerUrl(System.getProperty("bugly.server"));
+        }
+        Logger.init(new Logger.Config.Builder().setApplication(this).setAppId(BUGLY_APP_ID)
+                .setPackageName(getPackageName()).setUploadProcess(true).build());
     }
 }

@@ -38,8 +38,8 @@ public class MemoryUtil {
 
 
     public static String dumpMemInfo() {
-        String info = FileUtil.c(MEMINFO_PATH);
-        LogUtil.c("_______  内存信息:   \n" + info);
+        String info = FileUtil.readFile(MEMINFO_PATH);
+        LogUtil.d("_______  内存信息:   \n" + info);
         return info;
     }
 
@@ -122,7 +122,7 @@ public class MemoryUtil {
         sb.append("\n" + "availMem        :" + mi.availMem);
         sb.append("\n" + "lowMemory       :" + mi.lowMemory);
         sb.append("\n" + "threshold       :" + mi.threshold);
-        LogUtil.c(sb.toString());
+        LogUtil.d(sb.toString());
         return mi;
     }
 

@@ -541,7 +541,7 @@ public class PackageUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.b((Object) "启动失败");
+            LogUtil.e((Object) "启动失败");
         }
         return false;
     }

@@ -43,7 +43,7 @@ public class ToastManager {
 			// This path is meant for threads with no Looper. Looper.loop() blocks this thread
 			// until its looper quits, and nothing here quits it.
 			Looper.prepare(); //Can't toast on a thread that has not called Looper.prepare()
-			ToastManager.makeSafeToast(context, text, Toast.LENGTH_SHORT).show2();
+			ToastManager.makeSafeToast(context, text, Toast.LENGTH_SHORT).show();
 			Looper.loop();
 		}
 	}
@@ -164,7 +164,7 @@ public class ToastManager {
 		public Toast toast;
 		public Context context;
 
-		public void show2() {
+		public void show() {
 			// Showing is skipped if the context became invalid after the toast was created.
 			if (toast != null && ActivityUtil.isContextValid(context)) {
 				toast.show();
