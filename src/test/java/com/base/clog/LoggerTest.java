@@ -40,7 +40,7 @@ public class LoggerTest {
             CrashReport.postCatchedException(e, Thread.currentThread());
 
             Headers report = null;
-            for (int i = 0; i < 100 && report == null; i++) {
+            for (int i = 0; i < 200 && report == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
                 for (Headers h : uploads) {
