@@ -71,11 +71,11 @@ public class ParamsUtil {
             return authId;
         }
 
-        // Fallback order is android id, then TelephoneUtil.a, then the persisted random UUID.
-        // Unlike getImei, the TelephoneUtil.a result is not checked with isValidImei.
+        // Fallback order is android id, then TelephoneUtil.getImei, then the persisted random UUID.
+        // Unlike getImei, the TelephoneUtil.getImei result is not checked with isValidImei.
         authId = getAndroidId(context);
         if (TextUtils.isEmpty(authId)) {
-            authId = TelephoneUtil.a(context);
+            authId = TelephoneUtil.getImei(context);
         }
 
         if (TextUtils.isEmpty(authId)) {
@@ -134,14 +134,14 @@ public class ParamsUtil {
             return imei;
         }
         // 尝试第一种，默认的获取方式
-        imei = TelephoneUtil.a(context);
+        imei = TelephoneUtil.getImei(context);
         if (!isValidImei(imei)) {
             // 尝试第二种，卡槽 0
-            imei = TelephoneUtil.a(context, 0);
+            imei = TelephoneUtil.getImeiBySlot(context, 0);
         }
         if (!isValidImei(imei)) {
             // 尝试第三种，卡槽 1
-            imei = TelephoneUtil.a(context, 1);
+            imei = TelephoneUtil.getImeiBySlot(context, 1);
         }
         // Only a value passing isValidImei is cached. An invalid result returns empty, and all
         // three lookups run again on the next call.
@@ -157,14 +157,14 @@ public class ParamsUtil {
     }
 
     public static String getTelephonyInfo(Context context) {
-        // Without READ_PHONE_STATE, TelephoneUtil.b is never called. A null result or any
+        // Without READ_PHONE_STATE, TelephoneUtil.getDeviceInfo is never called. A null result or any
         // exception also yields an empty string.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "";
         }
         String telephonyInfo;
         try {
-            telephonyInfo = TelephoneUtil.b(context);
+            telephonyInfo = TelephoneUtil.getDeviceInfo(context);
             if (telephonyInfo == null) {
                 telephonyInfo = "";
             }
@@ -198,7 +198,7 @@ public class ParamsUtil {
         return "";
     }
 
-    // UUID 作为兜底值，在 androidId 与 TelephoneUtil.a(context) 都为空时使用
+    // UUID 作为兜底值，在 androidId 与 TelephoneUtil.getImei(context) 都为空时使用
     public static String getDeviceUuid(Context context) {
         // This uses its own preference file, separate from user_info. The UUID is generated once
         // and reused, so it stays the same until the app's data is cleared.
