@@ -16,6 +16,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * Stand-in (stubs/) for the app's own servers: one HTTP server on this machine's loopback. The
@@ -32,11 +33,14 @@ public class StubServer {
         Object handle(Call call) throws Exception;
     }
 
-    public static final Map<String, Handler> PATHS = new LinkedHashMap<>();
+    /**
+     * Path → its handler's maker; each server makes its own handlers, so each starts with fresh
+     * state.
+     */
+    public static final Map<String, Supplier<Handler>> PATHS = new LinkedHashMap<>();
 
     static {
-        MultiAppConfig configs = new MultiAppConfig();
-        PATHS.put("/multiapps/config", configs::handle);
+        PATHS.put("/multiapps/config", MultiAppConfig::new);
     }
 
     /**
@@ -110,8 +114,10 @@ public class StubServer {
     }
 
     private final HttpServer server;
+    private final Map<String, Handler> handlers = new LinkedHashMap<>();
 
     private StubServer(int port) throws IOException {
+        PATHS.forEach((path, maker) -> handlers.put(path, maker.get()));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -145,7 +151,7 @@ public class StubServer {
         int status = 200;
         String reply;
         try {
-            Handler handler = PATHS.get(exchange.getRequestURI().getPath());
+            Handler handler = handlers.get(exchange.getRequestURI().getPath());
             if (handler == null) {
                 throw new Fail(404, "no such path");
             }

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.StubServer;
+
 /**
  * Starts the app under Robolectric as a phone would: the manifest's Application, then its launcher
  * activity. It prints each screen, agrees to the privacy dialog and follows the app to the next
@@ -36,6 +38,10 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // The app's servers: the stub server (stubs/server), in-process, with the HTTP layer
+        // pointed at it.
+        System.out.println("Stub server at " + StubServer.startForApp().url());
+
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
