@@ -1,9 +1,15 @@
 package com.special.game.app;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 
 import com.base.clog.Logger;
+import com.base.common.arch.ArchSourceManager;
+import com.base.common.arch.RequestParamsManager;
 import com.base.common.arch.loader.ImageLoader;
+import com.base.common.tools.system.AppUtil;
+import com.base.config.multiapps.Config;
+import com.base.config.multiapps.MultiConfigManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
@@ -26,6 +32,21 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+
+        // The app's identity, then the arch layer (its application, the common request params)
+        // and the current multi-app config.
+        Config.packName = getPackageName();
+        Config.packageName = getPackageName();
+        Config.appName = getApplicationInfo().loadLabel(getPackageManager()).toString();
+        Config.appVersion = AppUtil.getVersionName(this);
+        try {
+            Config.versionCode = String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            Config.versionCode = "";
+        }
+        ArchSourceManager.init(this, null);
+        RequestParamsManager.init(this);
+        MultiConfigManager.currentConfig = new MultiConfigManager.AppConfig("sheep");
 
         // Logging and crash reporting through Bugly (Logger's default BuglyLogDelegate). The
         // setting bugly.server (set by the tests) sends Bugly's uploads to this machine instead.

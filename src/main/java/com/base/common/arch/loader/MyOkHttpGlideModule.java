@@ -2,6 +2,7 @@ package com.base.common.arch.loader;
 
 import android.content.Context;
 
+import com.base.common.arch.http.HttpRequestManager;
 import com.base.common.arch.http.core.ApiCookie;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
@@ -55,7 +56,8 @@ public class MyOkHttpGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        // Built on the HTTP layer's client, so its app.server setting reaches image loads too.
+        OkHttpClient okHttpClient = HttpRequestManager.getClient().newBuilder()
                 .connectTimeout(10000L, TimeUnit.MILLISECONDS)
                 .readTimeout(10000L, TimeUnit.MILLISECONDS)
                 .writeTimeout(10000L, TimeUnit.MILLISECONDS)
