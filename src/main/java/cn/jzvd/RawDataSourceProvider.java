@@ -61,13 +61,12 @@ public class RawDataSourceProvider implements IMediaDataSource {
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) {
         // Returning -1 tells the player there is no more data.
-        if (position + 1 >= cachedBytes.length) {
+        if (position >= cachedBytes.length) {
             return -1;
         }
         if (position + size >= cachedBytes.length) {
             int length = (int) (cachedBytes.length - position);
             size = length > buffer.length ? buffer.length : length;
-            size--;
         }
         System.arraycopy(cachedBytes, (int) position, buffer, offset, size);
         return size;

@@ -3,6 +3,8 @@ package com.special.game.app;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import cn.jzvd.CleanService;
+
 import com.base.clog.Logger;
 import com.base.common.arch.ArchSourceManager;
 import com.base.common.arch.RequestParamsManager;
@@ -58,5 +60,8 @@ public class MyApplication extends Application {
 
         // Images: ImageLoader.getInstance() serves the splash ad, dialogs and avatars through Glide.
         ImageLoader.init(this);
+
+        // Video cache: CleanService empties the video player's cache once a day.
+        CleanService.scheduleDailyClean(this);
     }
 }
