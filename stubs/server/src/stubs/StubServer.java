@@ -41,6 +41,11 @@ public class StubServer {
 
     static {
         PATHS.put("/multiapps/config", MultiAppConfig::new);
+        PATHS.put("/data/report/client", StatsHandlers::new);
+        PATHS.put("/adlog/report", StatsHandlers::new);
+        PATHS.put("/data/client", StatsHandlers::new);
+        PATHS.put("/log/report", StatsHandlers::new);
+        PATHS.put("/track", StatsHandlers::new);
     }
 
     /**

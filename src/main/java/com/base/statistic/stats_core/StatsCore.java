@@ -61,7 +61,8 @@ public class StatsCore {
                 .setNewsType(statsBuilder == null ? "" : statsBuilder.getDeviceId())
                 .setTitle(statsBuilder == null ? "" : statsBuilder.getAction())
                 .setUrl(statsBuilder == null ? "" : statsBuilder.getUserId())
-                .build();
+                .build()
+                .collect();
     }
 
     /**
@@ -119,7 +120,8 @@ public class StatsCore {
                 .setNewsType(bulder == null ? "" : bulder.getDeviceId())
                 .setTitle(bulder == null ? "" : bulder.getAction())
                 .setUrl(bulder == null ? "" : bulder.getUserId())
-                .build();
+                .build()
+                .collect();
     }
 
     public static void reportClick(final Context context, String sType) {

@@ -255,6 +255,23 @@ public abstract class AbstractStatistic {
 		}
 	}
 
+	/**
+	 * The names the app's callers use for collect: fill the fields and send the event.
+	 */
+	public void send() {
+		collect();
+	}
+
+	public void report() {
+		collect();
+	}
+
+	/**
+	 * Sends what waits to be sent; QueueStatistic sends its queue.
+	 */
+	public void flush() {
+	}
+
 
 	public enum Operator {
 		add,

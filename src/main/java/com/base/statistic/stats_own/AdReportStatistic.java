@@ -125,8 +125,8 @@ public class AdReportStatistic extends AbstractStatistic {
         }
 
         // eventType is matched ignoring case and is always sent in lower case, so "AdClick"
-        // becomes type "adclick". A null, empty or unlisted eventType adds no type key in this
-        // method.
+        // becomes type "adclick". Any other eventType is sent as it is; a null or empty one adds
+        // no type key.
         if(!TextUtils.isEmpty(eventType)) {
 
             if(eventType.equalsIgnoreCase("adclick")) {
@@ -139,6 +139,8 @@ public class AdReportStatistic extends AbstractStatistic {
                 params.put("type", "gameclick");
             } else if(eventType.equalsIgnoreCase("gameinview")) {
                 params.put("type", "gameinview");
+            } else {
+                params.put("type", eventType);
             }
         }
 
@@ -344,6 +346,23 @@ public class AdReportStatistic extends AbstractStatistic {
             this.isDownload = isDownload;
             return this;
         }
+
+        // The other names the ad code calls the setters by (requestId is the ad's id, source the
+        // "sdk_" vendor it came from, status the emptyExp flag, ...).
+        public Builder setEmptyExp(String emptyExp) { return setAdEmptyExp(emptyExp); }
+        public Builder setClickUrl(String url) { return setAdClickUrl(url); }
+        public Builder adId(String adId) { return setAdId(adId); }
+        public Builder positionId(String adPosId) { return setAdPosId(adPosId); }
+        public Builder positionType(String adPosType) { return setAdPosType(adPosType); }
+        public Builder source(String from) { return setFrom(from); }
+        public Builder style(String adStyle) { return setAdStyle(adStyle); }
+        public Builder status(String emptyExp) { return setAdEmptyExp(emptyExp); }
+        public Builder adt(String adDisplayType) { return setAdDisplayType(adDisplayType); }
+        public Builder expArray(String expUrl) { return setExpUrl(expUrl); }
+        public Builder clickArray(String clickUrl) { return setAdClickUrl(clickUrl); }
+        public Builder title(String title) { return setTitle(title); }
+        public Builder pkg(String pkg) { return setPkg(pkg); }
+        public Builder download(String isDownload) { return setIsDownload(isDownload); }
 
         public AdReportStatistic build() {
             return new AdReportStatistic(this);

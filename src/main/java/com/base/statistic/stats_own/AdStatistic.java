@@ -33,6 +33,7 @@ public class AdStatistic extends AbstractStatistic {
     public String adId; // 广告的唯一标识
     public String isDownload; // 是否支持下载
     public String pkg; // 广告的包名
+    public String category, strategy; // the ad's category and strategy, sent only when set
 
     /**
      * Copies each builder field reference once. Later builder setters leave this instance
@@ -55,6 +56,8 @@ public class AdStatistic extends AbstractStatistic {
         adId = Builder.getAdId(builder);
         isDownload = Builder.getIsDownload(builder);
         pkg = Builder.getPkg(builder);
+        category = builder.category;
+        strategy = builder.strategy;
     }
 
     @Override
@@ -125,8 +128,7 @@ public class AdStatistic extends AbstractStatistic {
         }
 
         // The match ignores case, and the stored type is the lower-case name: "GameInView" becomes
-        // "gameinview". When eventType is null, empty or not one of the five names, this method
-        // puts no type key.
+        // "gameinview". Any other eventType (adstate, addeeplink, skipclick...) is sent as it is.
         if(!TextUtils.isEmpty(eventType)) {
 
             if(eventType.equalsIgnoreCase("adclick")) {
@@ -139,6 +141,8 @@ public class AdStatistic extends AbstractStatistic {
                 params.put("type", "gameclick");
             } else if(eventType.equalsIgnoreCase("gameinview")) {
                 params.put("type", "gameinview");
+            } else {
+                params.put("type", eventType);
             }
         }
 
@@ -157,6 +161,8 @@ public class AdStatistic extends AbstractStatistic {
         params.put("adId", adId);
         params.put("isDownload", isDownload);
         params.put("pkg", pkg);
+        if (category != null) params.put("category", category);
+        if (strategy != null) params.put("strategy", strategy);
 
         // Sent through send, not sendAd as in AdReportStatistic.
         send(params);
@@ -186,6 +192,7 @@ public class AdStatistic extends AbstractStatistic {
         public String adId;
         public String isDownload;
         public String pkg;
+        public String category, strategy;
 
         public Builder(String eventType) {
             this.eventType = eventType;
@@ -339,6 +346,34 @@ public class AdStatistic extends AbstractStatistic {
             this.isDownload = isDownload;
             return this;
         }
+
+        // The other names the ad code calls the setters by (requestId is the ad's id, source the
+        // "sdk_" vendor it came from, status the emptyExp flag, ...).
+        public Builder setEmptyExp(String emptyExp) { return setAdEmptyExp(emptyExp); }
+        public Builder setClickUrl(String url) { return setAdClickUrl(url); }
+        public Builder adId(String adId) { return setAdId(adId); }
+        public Builder positionId(String adPosId) { return setAdPosId(adPosId); }
+        public Builder positionType(String adPosType) { return setAdPosType(adPosType); }
+        public Builder source(String from) { return setFrom(from); }
+        public Builder style(String adStyle) { return setAdStyle(adStyle); }
+        public Builder status(String emptyExp) { return setAdEmptyExp(emptyExp); }
+        public Builder adt(String adDisplayType) { return setAdDisplayType(adDisplayType); }
+        public Builder expArray(String expUrl) { return setExpUrl(expUrl); }
+        public Builder clickArray(String clickUrl) { return setAdClickUrl(clickUrl); }
+        public Builder title(String title) { return setTitle(title); }
+        public Builder pkg(String pkg) { return setPkg(pkg); }
+        public Builder download(String isDownload) { return setIsDownload(isDownload); }
+        public Builder setContent(String adPosId) { return setAdPosId(adPosId); }
+        public Builder setPositionId(String adPosId) { return setAdPosId(adPosId); }
+        public Builder setRequestType(String adPosType) { return setAdPosType(adPosType); }
+        public Builder requestType(String adPosType) { return setAdPosType(adPosType); }
+        public Builder setSource(String from) { return setFrom(from); }
+        public Builder setSession(String from) { return setFrom(from); }
+        public Builder setRequestId(String adId) { return setAdId(adId); }
+        public Builder requestId(String adId) { return setAdId(adId); }
+        public Builder channel(String channel) { return setChannel(channel); }
+        public Builder category(String category) { this.category = category; return this; }
+        public Builder strategy(String strategy) { this.strategy = strategy; return this; }
 
         public AdStatistic build() {
             return new AdStatistic(this);

@@ -390,6 +390,13 @@ public class ClickStatistic extends AbstractStatistic {
             return this;
         }
 
+        // The names the ad code calls setters by: the event is the cType, the vendor the source,
+        // the stats channel the content and the request type the ext.
+        public Builder setEvent(String cType) { return setCType(cType); }
+        public Builder setVendor(String source) { return setSource(source); }
+        public Builder setChannel(String content) { return setContent(content); }
+        public Builder setRequestType(String ext) { return setExt(ext); }
+
         public ClickStatistic build() {
             return new ClickStatistic(this);
         }

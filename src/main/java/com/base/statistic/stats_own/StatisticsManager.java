@@ -24,7 +24,7 @@ public class StatisticsManager {
     public static String packageName = "";
     public static String channel = "";
 
-    public OkHttpClient httpClient = new OkHttpClient();
+    public OkHttpClient httpClient = HttpRequestManager.getClient();
     public String url = "";
     public AdSdkInfo adSdkInfo;
     public boolean isReport = false;
@@ -180,10 +180,10 @@ public class StatisticsManager {
                         Request request = new Request.Builder()
                                 .url(finalUrl)
                                 .removeHeader("User-Agent")
-                                .a("User-Agent", HttpRequestManager.getUserAgent())
-                                .cacheControl(CacheControl.a)
+                                .addHeader("User-Agent", HttpRequestManager.getUserAgent())
+                                .cacheControl(CacheControl.FORCE_NETWORK)
                                 .build();
-                        httpClient.newCall(request).execute();
+                        httpClient.newCall(request).execute().close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

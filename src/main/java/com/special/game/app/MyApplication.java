@@ -58,5 +58,12 @@ public class MyApplication extends Application {
 
         // Images: ImageLoader.getInstance() serves the splash ad, dialogs and avatars through Glide.
         ImageLoader.init(this);
+
+        // Statistics: the app's own events (stats_own, appType from the current config) and the
+        // stats-lite SDK, both posted through the HTTP layer's client.
+        com.base.statistic.stats_own.StatisticsManager.init(this,
+                MultiConfigManager.currentConfig.getStatsAppType(), Config.channelId);
+        com.raldaro.stats.lite.StatisticsManager.init(this, Config.appId, Config.channelId,
+                MultiConfigManager.currentConfig.getStatsAppType(), false);
     }
 }

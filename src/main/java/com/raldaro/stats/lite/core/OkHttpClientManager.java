@@ -1,5 +1,6 @@
 package com.raldaro.stats.lite.core;
 
+import com.base.common.arch.http.HttpRequestManager;
 import com.raldaro.stats.lite.stats.ParamField;
 import com.raldaro.stats.lite.util.LogUtil;
 
@@ -52,10 +53,10 @@ public class OkHttpClientManager {
      * 1000 ms and 10000 ms values and shared by every request.
      */
     private OkHttpClientManager() {
-        httpClient = new OkHttpClient.Builder()
-                .b(1000L, TimeUnit.MILLISECONDS)
-                .d(10000L, TimeUnit.MILLISECONDS)
-                .a();
+        httpClient = HttpRequestManager.getClient().newBuilder()
+                .connectTimeout(1000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
+                .build();
     }
 
     /**
@@ -70,25 +71,25 @@ public class OkHttpClientManager {
             final Request.Builder builder = new Request.Builder();
             // A request is built from the bare url only to obtain its HttpUrl, whose builder then
             // collects the params.
-            Request request = builder.b(url).a();
-            HttpUrl.Builder urlBuilder = request.h().j();
+            Request request = builder.url(url).build();
+            HttpUrl.Builder urlBuilder = request.url().newBuilder();
             for (Map.Entry<String, Object> stringEntry : params.entrySet()) {
                 String k = stringEntry.getKey();
                 Object v = stringEntry.getValue();
-                urlBuilder.b(k, "" + v);
+                urlBuilder.addQueryParameter(k, "" + v);
             }
             // The calling thread's id is handed to the builder.
-            builder.a(Long.valueOf(Thread.currentThread().getId()));
-            builder.a(urlBuilder.a());
+            builder.tag(Long.valueOf(Thread.currentThread().getId()));
+            builder.url(urlBuilder.build());
 
             final Request finalRequest = request;
             LogUtil.info(TAG, "get: <---------------------------------");
-            LogUtil.info(TAG, "get: |   request id   = " + finalRequest.g());
-            LogUtil.info(TAG, "get: |   url   = " + finalRequest.h());
+            LogUtil.info(TAG, "get: |   request id   = " + finalRequest.tag());
+            LogUtil.info(TAG, "get: |   url   = " + finalRequest.url());
             LogUtil.info(TAG, "get: |   params      = " + jsonParam);
             LogUtil.info(TAG, "get: --------------------------------->");
-            Call call = httpClient.a(builder.a());
-            call.a(new Callback() {
+            Call call = httpClient.newCall(builder.build());
+            call.enqueue(new Callback() {
 
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -101,8 +102,8 @@ public class OkHttpClientManager {
                     // toString, while the post methods pass only getMessage.
                     callback.onError(-1, String.valueOf(e));
                     LogUtil.error(TAG, "get: <---------------------------------");
-                    LogUtil.info(TAG, "get: |   request id   = " + finalRequest.g());
-                    LogUtil.error(TAG, "get: |   url   = " + finalRequest.h());
+                    LogUtil.info(TAG, "get: |   request id   = " + finalRequest.tag());
+                    LogUtil.error(TAG, "get: |   url   = " + finalRequest.url());
                     LogUtil.error(TAG, "get: |   report failed  code = " + -1);
                     LogUtil.error(TAG, "get: |   report failed  message = " + e.getMessage());
                     LogUtil.error(TAG, "get: --------------------------------->");
@@ -119,41 +120,41 @@ public class OkHttpClientManager {
                             if (callback != null)
                                 callback.onError(-2, "canceled");
                             LogUtil.error(TAG, "get: <---------------------------------");
-                            LogUtil.error(TAG, "get: |   request id   = " + finalRequest.g());
-                            LogUtil.error(TAG, "get: |   " + finalRequest.h() + "is cancel");
+                            LogUtil.error(TAG, "get: |   request id   = " + finalRequest.tag());
+                            LogUtil.error(TAG, "get: |   " + finalRequest.url() + "is cancel");
                             LogUtil.error(TAG, "get: --------------------------------->");
                             return;
                         }
 
                         // Kept in a local so the finally block can close it however the code below
                         // exits.
-                        body = response.a();
-                        if (response.i()) {
-                            // With no callback, or when response.a() is null, nothing is read and
+                        body = response.body();
+                        if (response.isSuccessful()) {
+                            // With no callback, or when response.body() is null, nothing is read and
                             // no callback method runs at all.
-                            if (callback != null && response.a() != null) {
+                            if (callback != null && response.body() != null) {
 
-                                result = readStream(response.a().byteStream());
+                                result = readStream(response.body().byteStream());
                                 // An exception thrown by onSuccess itself lands in the catch
                                 // below, so the same callback can see onSuccess followed by
                                 // onError(-1, "error").
                                 callback.onSuccess(result);
 
                                 LogUtil.info(TAG, "get: <---------------------------------");
-                                LogUtil.info(TAG, "get: |   request id   = " + finalRequest.g());
+                                LogUtil.info(TAG, "get: |   request id   = " + finalRequest.tag());
                                 LogUtil.info(TAG, "get: |   report success");
                                 LogUtil.info(TAG, "get: --------------------------------->");
                             }
                         } else {
                             if (callback != null) {
-                                // The response's e() and j() are passed on unchanged as code and
+                                // The response's code() and message() are passed on unchanged as code and
                                 // message; this branch logs only when a callback is present.
-                                callback.onError(response.e(), response.j());
+                                callback.onError(response.code(), response.message());
                                 LogUtil.error(TAG, "get: <---------------------------------");
-                                LogUtil.error(TAG, "get: |   request id   = " + finalRequest.g());
-                                LogUtil.error(TAG, "get: |   url   = " + finalRequest.h());
-                                LogUtil.error(TAG, "get: |   report failed  code= " + response.e());
-                                LogUtil.error(TAG, "get: |   report failed  message= " + response.j());
+                                LogUtil.error(TAG, "get: |   request id   = " + finalRequest.tag());
+                                LogUtil.error(TAG, "get: |   url   = " + finalRequest.url());
+                                LogUtil.error(TAG, "get: |   report failed  code= " + response.code());
+                                LogUtil.error(TAG, "get: |   report failed  message= " + response.message());
                                 LogUtil.error(TAG, "get: --------------------------------->");
                             }
                         }
@@ -167,7 +168,7 @@ public class OkHttpClientManager {
                             callback.onError(-1, "error");
                         }
                         LogUtil.error(TAG, "get: <---------------------------------");
-                        LogUtil.error(TAG, "get: |   request id   = " + finalRequest.g());
+                        LogUtil.error(TAG, "get: |   request id   = " + finalRequest.tag());
                         LogUtil.error(TAG, "get: |   crash exception " + throwable.getMessage());
                         LogUtil.error(TAG, "get: --------------------------------->");
                     } finally {
@@ -190,18 +191,18 @@ public class OkHttpClientManager {
         // any instance exists, so it is ready here.
         RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, jsonParam.toString());
         final Request request = new Request.Builder()
-                .b(url)
-                .a(Long.valueOf(Thread.currentThread().getId()))
-                .c(requestBody)
-                .a();
+                .url(url)
+                .tag(Long.valueOf(Thread.currentThread().getId()))
+                .post(requestBody)
+                .build();
 
         LogUtil.info(TAG, "postJson: <---------------------------------");
-        LogUtil.info(TAG, "postJson: |   request id   = " + request.g());
-        LogUtil.info(TAG, "postJson: |   url   = " + request.h());
+        LogUtil.info(TAG, "postJson: |   request id   = " + request.tag());
+        LogUtil.info(TAG, "postJson: |   url   = " + request.url());
         LogUtil.info(TAG, "postJson: |   params      = " + jsonParam);
         LogUtil.info(TAG, "postJson: --------------------------------->");
-        Call call = httpClient.a(request);
-        call.a(new Callback() {
+        Call call = httpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback == null) {
@@ -212,8 +213,8 @@ public class OkHttpClientManager {
                 callback.onError(-1, String.valueOf(e.getMessage()));
 
                 LogUtil.error(TAG, "postJson: <---------------------------------");
-                LogUtil.error(TAG, "postJson: |   request id   = " + request.g());
-                LogUtil.error(TAG, "postJson: |   url   = " + request.h());
+                LogUtil.error(TAG, "postJson: |   request id   = " + request.tag());
+                LogUtil.error(TAG, "postJson: |   url   = " + request.url());
                 LogUtil.error(TAG, "postJson: |   report failed  code = " + -1);
                 LogUtil.error(TAG, "postJson: |   report failed  message = " + e.getMessage());
                 LogUtil.error(TAG, "postJson: --------------------------------->");
@@ -229,32 +230,32 @@ public class OkHttpClientManager {
                         if (callback != null)
                             callback.onError(-2, "canceled");
                         LogUtil.error(TAG, "postJson: <---------------------------------");
-                        LogUtil.error(TAG, "postJson: |   request id   = " + request.g());
-                        LogUtil.error(TAG, "postJson: |   " + request.h() + "is cancel");
+                        LogUtil.error(TAG, "postJson: |   request id   = " + request.tag());
+                        LogUtil.error(TAG, "postJson: |   " + request.url() + "is cancel");
                         LogUtil.error(TAG, "postJson: --------------------------------->");
                         return;
                     }
 
-                    body = response.a();
-                    if (response.i()) {
-                        if (callback != null && response.a() != null) {
+                    body = response.body();
+                    if (response.isSuccessful()) {
+                        if (callback != null && response.body() != null) {
 
-                            result = readStream(response.a().byteStream());
+                            result = readStream(response.body().byteStream());
                             callback.onSuccess(result);
 
                             LogUtil.error(TAG, "postJson: <---------------------------------");
-                            LogUtil.info(TAG, "postJson: |   request id   = " + request.g());
+                            LogUtil.info(TAG, "postJson: |   request id   = " + request.tag());
                             LogUtil.info(TAG, "postJson: |   report success");
                             LogUtil.error(TAG, "postJson: --------------------------------->");
                         }
                     } else {
                         if (callback != null) {
-                            callback.onError(response.e(), response.j());
+                            callback.onError(response.code(), response.message());
 
                             LogUtil.error(TAG, "postJson: <---------------------------------");
-                            LogUtil.error(TAG, "postJson: |   url   = " + request.h());
-                            LogUtil.error(TAG, "postJson: |   report failed  code= " + response.e());
-                            LogUtil.error(TAG, "postJson: |   report failed  message= " + response.j());
+                            LogUtil.error(TAG, "postJson: |   url   = " + request.url());
+                            LogUtil.error(TAG, "postJson: |   report failed  code= " + response.code());
+                            LogUtil.error(TAG, "postJson: |   report failed  message= " + response.message());
                             LogUtil.error(TAG, "postJson: --------------------------------->");
                         }
                     }
@@ -264,7 +265,7 @@ public class OkHttpClientManager {
                         callback.onError(-1, "error");
                     }
                     LogUtil.error(TAG, "postJson: <---------------------------------");
-                    LogUtil.info(TAG, "postJson: |   request id   = " + request.g());
+                    LogUtil.info(TAG, "postJson: |   request id   = " + request.tag());
                     LogUtil.error(TAG, "postJson: |   crash exception " + e.getMessage());
                     LogUtil.error(TAG, "postJson: --------------------------------->");
                 } finally {
@@ -287,28 +288,28 @@ public class OkHttpClientManager {
             for (Map.Entry<String, Object> stringEntry : params.entrySet()) {
                 String key = stringEntry.getKey();
                 Object value = stringEntry.getValue();
-                formBuilder.a(key, "" + value);
+                formBuilder.add(key, "" + value);
             }
-            FormBody formBody = formBuilder.a();
+            FormBody formBody = formBuilder.build();
             // This value from ParamField.getNetwork() is paired with the "User-Agent" header name
             // in the builder below.
             String rawDeviceInfo = ParamField.getNetwork();
 
             final Request request = new Request.Builder()
-                    .b(url)
-                    .a(Long.valueOf(Thread.currentThread().getId()))
-                    .a("User-Agent")
-                    .a("User-Agent", rawDeviceInfo)
-                    .c(formBody)
-                    .a();
+                    .url(url)
+                    .tag(Long.valueOf(Thread.currentThread().getId()))
+                    .removeHeader("User-Agent")
+                    .addHeader("User-Agent", rawDeviceInfo)
+                    .post(formBody)
+                    .build();
 
             LogUtil.info(TAG, "postForm: <---------------------------------");
-            LogUtil.info(TAG, "postForm: |   request id   = " + request.g());
-            LogUtil.info(TAG, "postForm: |   url   = " + request.h());
+            LogUtil.info(TAG, "postForm: |   request id   = " + request.tag());
+            LogUtil.info(TAG, "postForm: |   url   = " + request.url());
             LogUtil.info(TAG, "postForm: |   params      = " + jsonParam);
             LogUtil.info(TAG, "postForm: --------------------------------->");
-            Call call = httpClient.a(request);
-            call.a(new Callback() {
+            Call call = httpClient.newCall(request);
+            call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (callback == null) {
@@ -316,8 +317,8 @@ public class OkHttpClientManager {
                     }
                     callback.onError(-1, String.valueOf(e.getMessage()));
                     LogUtil.error(TAG, "postForm: <---------------------------------");
-                    LogUtil.error(TAG, "postForm: |   request id   = " + request.g());
-                    LogUtil.error(TAG, "postForm: |   url   = " + request.h());
+                    LogUtil.error(TAG, "postForm: |   request id   = " + request.tag());
+                    LogUtil.error(TAG, "postForm: |   url   = " + request.url());
                     LogUtil.error(TAG, "postForm: |   report failed      = " + e.getMessage());
                     LogUtil.error(TAG, "postForm: --------------------------------->");
                 }
@@ -332,28 +333,28 @@ public class OkHttpClientManager {
                                 callback.onError(-2, "canceled");
                             // The cancel path writes one log line instead of the framed block the
                             // other outcomes use.
-                            LogUtil.error(TAG, "postForm: |" + request.h() + "is cancel");
+                            LogUtil.error(TAG, "postForm: |" + request.url() + "is cancel");
                             return;
                         }
 
-                        body = response.a();
-                        if (response.i()) {
-                            if (callback != null && response.a() != null) {
-                                result = readStream(response.a().byteStream());
+                        body = response.body();
+                        if (response.isSuccessful()) {
+                            if (callback != null && response.body() != null) {
+                                result = readStream(response.body().byteStream());
                                 callback.onSuccess(result);
                                 LogUtil.info(TAG, "postForm: <---------------------------------");
-                                LogUtil.info(TAG, "postForm: |   request id   = " + request.g());
+                                LogUtil.info(TAG, "postForm: |   request id   = " + request.tag());
                                 LogUtil.info(TAG, "postForm: |   report success");
                                 LogUtil.info(TAG, "postForm: --------------------------------->");
                             }
                         } else {
                             if (callback != null) {
-                                callback.onError(response.e(), response.j());
+                                callback.onError(response.code(), response.message());
                                 LogUtil.error(TAG, "postForm: <---------------------------------");
-                                LogUtil.error(TAG, "postForm: |   request id   = " + request.g());
-                                LogUtil.error(TAG, "postForm: |   url   = " + request.h());
-                                LogUtil.error(TAG, "postForm: |   report failed  code= " + response.e());
-                                LogUtil.error(TAG, "postForm: |   report failed  message= " + response.j());
+                                LogUtil.error(TAG, "postForm: |   request id   = " + request.tag());
+                                LogUtil.error(TAG, "postForm: |   url   = " + request.url());
+                                LogUtil.error(TAG, "postForm: |   report failed  code= " + response.code());
+                                LogUtil.error(TAG, "postForm: |   report failed  message= " + response.message());
                                 LogUtil.error(TAG, "postForm: --------------------------------->");
                             }
                         }
@@ -366,7 +367,7 @@ public class OkHttpClientManager {
                         }
 
                         LogUtil.error(TAG, "postForm: <---------------------------------");
-                        LogUtil.error(TAG, "postForm: |   request id   = " + request.g());
+                        LogUtil.error(TAG, "postForm: |   request id   = " + request.tag());
                         LogUtil.error(TAG, "postForm: |   crash exception " + e.getMessage());
                         LogUtil.error(TAG, "postForm: --------------------------------->");
                     } finally {
@@ -397,7 +398,7 @@ public class OkHttpClientManager {
      * The one media type for postJson bodies; it declares the JSON text as UTF-8.
      */
     public static final MediaType JSON_MEDIA_TYPE
-            = MediaType.b("application/json; charset=utf-8");
+            = MediaType.parse("application/json; charset=utf-8");
 
     public static String getTag() {
         return TAG;

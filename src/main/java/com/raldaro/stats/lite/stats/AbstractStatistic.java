@@ -57,7 +57,7 @@ public class AbstractStatistic {
         }
     }
 
-    public synchronized void sendReport(final Map<? extends String, ?> params) {
+    public synchronized void sendReport(final Map<String, Object> params) {
         System.out.println();
         if (params == null) {
             return;
@@ -92,7 +92,7 @@ public class AbstractStatistic {
         }
     }
 
-    public synchronized void sendAdlog(final Map<? extends String, ?> params) {
+    public synchronized void sendAdlog(final Map<String, Object> params) {
         System.out.println();
         if (params == null) {
             return;

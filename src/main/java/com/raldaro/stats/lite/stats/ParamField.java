@@ -4,11 +4,12 @@ import android.content.Context;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
+import com.base.common.arch.ParamsUtil;
+import com.base.common.arch.http.HttpRequestManager;
+import com.base.common.tools.assist.Network;
+import com.base.common.tools.system.AndroidUtil;
+import com.base.common.tools.system.AppUtil;
 import com.raldaro.stats.lite.StatisticsManager;
-import com.raldaro.stats.lite.util.AppUtil;
-import com.raldaro.stats.lite.util.DeviceUtil;
-import com.raldaro.stats.lite.util.NetworkUtil;
-import com.raldaro.stats.lite.util.ParamsUtil;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -83,7 +84,7 @@ public class ParamField {
         }
 
         // 屏幕分辨率
-        String resolution = DeviceUtil.getResolution(context);
+        String resolution = AndroidUtil.getScreenResolution(context);
 
         params.put(ParamField.DEVICE_ID_KEY, ParamsUtil.getAuthId(context));
         params.put(ParamField.DEVICE_ID_KEY.toLowerCase(), ParamsUtil.getAuthId(context));
@@ -91,14 +92,14 @@ public class ParamField {
         params.put(ParamField.PUBLISH_ID_KEY, StatisticsManager.publishId);
 
         params.put(ParamField.DF_KEY, "android");
-        params.put(ParamField.SCREEN_KEY, DeviceUtil.getScreen(context));
+        params.put(ParamField.SCREEN_KEY, AndroidUtil.getScreen(context));
         params.put(ParamField.OV_KEY, "" + AppUtil.getOsVersion());
         params.put(ParamField.OS_VERSION_KEY, "" + AppUtil.getOsVersion());
         params.put(ParamField.OS_LEVEL_KEY, String.valueOf(android.os.Build.VERSION.SDK_INT));
         params.put(ParamField.DEVICE_VERSION_KEY, AppUtil.getDeviceVersion());
         params.put(ParamField.PACK_NAME_KEY, "" + context.getPackageName());
-        params.put(ParamField.IMSI_KEY, ParamsUtil.getPhoneSerial(context));
-        params.put(ParamField.DEVICE_SYSTEM_VERSION_KEY, ParamsUtil.getRomName(context));
+        params.put(ParamField.IMSI_KEY, ParamsUtil.getDeviceInfo(context));
+        params.put(ParamField.DEVICE_SYSTEM_VERSION_KEY, ParamsUtil.getRomInfo(context));
         params.put(ParamField.IMEI_KEY, ParamsUtil.getImei(context));
         params.put(ParamField.API_LEVEL_KEY, "" + android.os.Build.VERSION.SDK_INT);
         params.put(ParamField.API_VERSION_KEY, "" + android.os.Build.VERSION.SDK);
@@ -106,8 +107,8 @@ public class ParamField {
         params.put(ParamField.MCC_KEY, "460");
         params.put(ParamField.BSSID_KEY, StatisticsManager.bssid);
         params.put(ParamField.RESOLUTION_KEY, resolution);
-        params.put(ParamField.SCREEN_HEIGHT_KEY, "" + DeviceUtil.getScreenHeight(context));
-        params.put(ParamField.SCREEN_WIDTH_KEY, "" + DeviceUtil.getScreenWidth(context));
+        params.put(ParamField.SCREEN_HEIGHT_KEY, "" + AndroidUtil.getScreenHeight(context));
+        params.put(ParamField.SCREEN_WIDTH_KEY, "" + AndroidUtil.getScreenWidth(context));
         params.put(ParamField.APP_VERSION_KEY, StatisticsManager.appVersion);
         params.put(ParamField.ANDROID_ID_KEY, ParamsUtil.getAndroidId(context));
 
@@ -118,21 +119,21 @@ public class ParamField {
         params.put(ParamField.CHAN_ID_KEY, StatisticsManager.publishId);
         params.put(ParamField.LON_KEY, longitude);
         params.put(ParamField.LAT_KEY, latitude);
-        params.put(ParamField.MAC_KEY, DeviceUtil.getMac(context));
+        params.put(ParamField.MAC_KEY, AndroidUtil.getMacAddress(context));
 
         try {
             params.put(ParamField.NET_KEY,
-                    NetworkUtil.getNetName(NetworkUtil.getNetType(context)));
+                    Network.getNetworkName(Network.getNetworkType(context)));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        params.put(ParamField.NET_VENDOR_KEY, NetworkUtil.getNetVendor(context));
+        params.put(ParamField.NET_VENDOR_KEY, Network.getNetworkOperator(context));
         // 设置时间戳
         params.put(ParamField.TS_KEY, System.currentTimeMillis());
 
         params.put(ParamField.APP_TYPE_KEY, StatisticsManager.getAppType());
         // 设置ip
-        params.put(ParamField.IP_KEY, DeviceUtil.getIp(context));
+        params.put(ParamField.IP_KEY, AndroidUtil.getWifiIpAddress(context));
         params.put(ParamField.OAID_KEY, ParamsUtil.getOaid(context));
         params.put(ParamField.UDIF_KEY, ParamsUtil.getUdif(context));
 
@@ -140,8 +141,8 @@ public class ParamField {
             params.put(entry.getKey(), entry.getValue());
         }
 
-        // 设置网络
-        network = NetworkUtil.getNetwork(context);
+        // 设置网络 (the User-Agent the reports are posted with)
+        network = HttpRequestManager.getUserAgent();
 
         return params;
     }
