@@ -46,6 +46,20 @@ public class StubServer {
         PATHS.put("/data/client", StatsHandlers::new);
         PATHS.put("/log/report", StatsHandlers::new);
         PATHS.put("/track", StatsHandlers::new);
+        PATHS.put("/common-center/login/feature", LoginHandlers::forNewServer);
+        PATHS.put("/common-center/login/captcha/sms", LoginHandlers::new);
+        PATHS.put("/common-center/login/captcha/img", LoginHandlers::new);
+        PATHS.put("/common-center/login/captcha/verify", LoginHandlers::new);
+        PATHS.put("/common-center/login/phone", LoginHandlers::new);
+        PATHS.put("/common-center/login/onekey", LoginHandlers::new);
+        PATHS.put("/common-center/login/tourist", LoginHandlers::new);
+        PATHS.put("/common-center/login/logout", LoginHandlers::new);
+        PATHS.put("/common-center/login/bind", LoginHandlers::new);
+        PATHS.put("/common-center/login/user/verify", LoginHandlers::new);
+        PATHS.put("/common-center/login/user/info", LoginHandlers::new);
+        PATHS.put("/common-center/login/user/update", LoginHandlers::new);
+        PATHS.put("/common-center/login/user/avatar", LoginHandlers::new);
+        PATHS.put("/common-center/antifraud/init", LoginHandlers::new);
     }
 
     /**

@@ -85,7 +85,7 @@ public class LoginSdk {
             mLoginInterface = new PhoneLoginImpl(supportFeatureConfig);
         }
 
-        mLoginInterface.init(context);
+        mLoginInterface.initContext(context);
     }
 
     public void bindNewEventListener(QkSdkEventListener listener) {
@@ -174,7 +174,7 @@ public class LoginSdk {
         this.loginUiConfig = loginUiConfig;
         this.mCurrentPageListener = eventListener;
 
-        mLoginInterface.login(activity, loginResultCallback);
+        mLoginInterface.startLogin(activity, loginResultCallback);
     }
 
     //验证token
@@ -220,7 +220,7 @@ public class LoginSdk {
                 mBindInterface = new PhoneBindImpl();
             }
         }
-        mBindInterface.bind(activity, userInfo, config, callback);
+        mBindInterface.startBind(activity, userInfo, config, callback);
     }
 
     public void userInfoEdit(final Activity activity, final LoginSdkUserInfo userInfo, final LoginUiConfig config,

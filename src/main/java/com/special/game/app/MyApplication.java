@@ -12,6 +12,12 @@ import com.base.common.arch.loader.ImageLoader;
 import com.base.common.tools.system.AppUtil;
 import com.base.config.multiapps.Config;
 import com.base.config.multiapps.MultiConfigManager;
+import com.qk.sdk.login.LoginSdk;
+import com.qk.sdk.login.QkLoginInterface;
+import com.qk.sdk.login.bean.config.AppConfig;
+import com.qk.sdk.risk.OnRiskInitCallback;
+import com.qk.sdk.risk.QkRiskInterface;
+import com.qk.sdk.risk.bean.RiskInitResult;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
@@ -25,6 +31,12 @@ public class MyApplication extends Application {
      * The app's Bugly app id is not in the repo; this placeholder stands in for it.
      */
     public static final String BUGLY_APP_ID = "0000000000";
+
+    /**
+     * The app's id and key at the login server are not in the repo; these placeholders stand in.
+     */
+    public static final String QK_APP_ID = "sheep";
+    public static final String QK_APP_KEY = "0000000000";
 
     public static MyApplication getInstance() {
         return instance;
@@ -70,5 +82,21 @@ public class MyApplication extends Application {
 
         // Video cache: CleanService empties the video player's cache once a day.
         CleanService.scheduleDailyClean(this);
+
+        // Login and risk SDK (com.qk.sdk): the login SDK asks its server for the app's login ways;
+        // risk init waits for the ZenbeDex id, then hands back the risk id.
+        QkLoginInterface.init(this, QK_APP_ID, QK_APP_KEY);
+        QkRiskInterface.init(this, new AppConfig.Builder().appId(QK_APP_ID).appKey(QK_APP_KEY)
+                .packageName(getPackageName()).build(), new OnRiskInitCallback() {
+            @Override
+            public void onSuccess(int code, RiskInitResult result) {
+                Logger.logDebug(LoginSdk.TAG, "risk init success, rcId is " + result.getRcId());
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                Logger.logDebug(LoginSdk.TAG, "risk init failed, code is " + code + " msg is " + msg);
+            }
+        });
     }
 }

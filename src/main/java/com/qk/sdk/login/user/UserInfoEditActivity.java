@@ -30,8 +30,10 @@ import com.qk.sdk.core.widget.setting.SettingListAdapter;
 import com.qk.sdk.core.widget.setting.head.AvatarSettingItemBean;
 import com.qk.sdk.core.widget.setting.head.NameSettingItemBean;
 import com.qk.sdk.login.LoginSdk;
+import com.qk.sdk.login.LoginSdkCode;
 import com.qk.sdk.login.R;
 import com.qk.sdk.login.bean.LoginSdkUserInfo;
+import com.qk.sdk.login.bean.result.ErrResult;
 import com.qk.sdk.login.event.EventSender;
 import com.qk.sdk.login.viewmodel.UserInfoEditViewModel;
 
@@ -136,6 +138,13 @@ public class UserInfoEditActivity extends SupportBackActivity {
             @Override
             public void onChanged(@Nullable LoginSdkUserInfo loginSdkUserInfo) {
                 ToastManager.showToast(UserInfoEditActivity.this, "修改成功");
+                sendResult(LoginSdkCode.EDIT_AVATAR_SUCCESS, loginSdkUserInfo);
+            }
+        });
+        viewModel.observeError(this, new Observer<ErrResult>() {
+            @Override
+            public void onChanged(@Nullable ErrResult errResult) {
+                sendResult(errResult.code, errResult.message);
             }
         });
         Serializable serializable = intent.getSerializableExtra(EXTRAS_USER_INFO);

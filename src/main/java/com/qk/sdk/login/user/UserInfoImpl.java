@@ -7,6 +7,7 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.alpha.core.base.GeneralCallback;
+import com.qk.sdk.login.LoginSdkCode;
 import com.qk.sdk.login.LoginUiConfig;
 import com.qk.sdk.login.TokenVerifyCallback;
 import com.qk.sdk.login.UserInfoCallback;
@@ -18,8 +19,8 @@ import com.qk.sdk.login.network.UserInfoService;
 import com.qk.sdk.login.utils.MessengerFactory;
 
 /**
- * Server error codes are dropped. Callers always get 10000 on success and 10001 with the message
- * on failure.
+ * Server error codes are dropped. Callers get 10000 (token check: 10002) on success and 10001
+ * (10003) with the message on failure.
  */
 public class UserInfoImpl implements UserInfoInterface {
 
@@ -28,12 +29,12 @@ public class UserInfoImpl implements UserInfoInterface {
         UserInfoService.verifyToken(new TokenVerifyRequest(userInfo), new GeneralCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean bean) {
-                callback.onSuccess(10000, bean);
+                callback.onSuccess(LoginSdkCode.VERIFY_TOKEN_SUCCESS, bean);
             }
 
             @Override
             public void onFail(int code, String message) {
-                callback.onFailure(10001, message);
+                callback.onFailure(LoginSdkCode.VERIFY_TOKEN_FAILURE, message);
             }
         });
     }

@@ -40,7 +40,7 @@ public class CaptchaViewModel extends ErrorViewModel {
     public void observeCaptchaResult(LifecycleOwner lifecycleOwner,
                                      Observer<CaptchaRequestResult> observer) {
         // only the first observer gets registered
-        if (!captchaResult.e()){
+        if (!captchaResult.hasObservers()){
             captchaResult.observe(lifecycleOwner, observer);
         }
     }
@@ -60,32 +60,32 @@ public class CaptchaViewModel extends ErrorViewModel {
      * UserLoginViewModel continues with 3 to 5.
      */
     public void requestSmsCaptcha(SmsCaptchaRequest request) {
-        loading.b(true);
+        loading.setValue(true);
         LoginService.requestSmsCaptcha(request, new GeneralCallback<CaptchaRequestResult>() {
             @Override public void onSuccess(CaptchaRequestResult captchaRequestResult) {
                 // loading gets false on both the success and failure paths, so a spinner bound to
                 // it cannot stay on after either outcome.
-                loading.b(false);
-                captchaResult.b(captchaRequestResult);
+                loading.setValue(false);
+                captchaResult.setValue(captchaRequestResult);
             }
 
             @Override public void onFail(int code, String msg) {
-                loading.b(false);
+                loading.setValue(false);
                 postError(code, msg, 0);
             }
         });
     }
 
     public void requestImgCaptcha(CaptchaImgRequest request) {
-        loading.b(true);
+        loading.setValue(true);
         LoginService.requestImgCaptcha(request, new GeneralCallback<CaptchaImgRequestResult>() {
             @Override public void onSuccess(CaptchaImgRequestResult captchaImgRequestResult) {
-                loading.b(false);
-                imgCaptchaResult.b(captchaImgRequestResult);
+                loading.setValue(false);
+                imgCaptchaResult.setValue(captchaImgRequestResult);
             }
 
             @Override public void onFail(int code, String msg) {
-                loading.b(false);
+                loading.setValue(false);
                 postError(code, msg, 1);
             }
         });
@@ -98,7 +98,7 @@ public class CaptchaViewModel extends ErrorViewModel {
     public void verifyImgCaptcha(CaptchaImgVerifyRequest verifyRequest) {
         LoginService.verifyImgCaptcha(verifyRequest, new GeneralCallback<Object>() {
             @Override public void onSuccess(Object o) {
-                captchaVerifyResult.b(o);
+                captchaVerifyResult.setValue(o);
             }
 
             @Override public void onFail(int code, String msg) {
@@ -113,6 +113,6 @@ public class CaptchaViewModel extends ErrorViewModel {
     public void postError(int code, String msg, int captchaReq) {
         ErrResult errResult = new ErrResult(code, msg);
         errResult.type = captchaReq;
-        error.b(errResult);
+        error.setValue(errResult);
     }
 }

@@ -31,14 +31,14 @@ public class UserBindViewModel extends CaptchaViewModel {
             public void onSuccess(Object o) {
                 // The account comes from the request the caller built, not from the server reply;
                 // the request is final so the callback can read it.
-                bindResult.b(request.getAccount());
+                bindResult.setValue(request.getAccount());
             }
 
             @Override
             public void onFail(int code, String msg) {
                 // Uses the three-argument ErrResult with 6 ahead of the server code and message,
                 // instead of postError.
-                error.b(new ErrResult(6, code, msg));
+                error.setValue(new ErrResult(6, code, msg));
             }
         });
     }

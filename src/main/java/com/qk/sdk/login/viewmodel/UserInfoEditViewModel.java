@@ -64,13 +64,13 @@ public class UserInfoEditViewModel extends ErrorViewModel {
             @Override
             public void onSuccess(Object o) {
                 loginSdkUserInfo.setNickName(nickName);
-                userInfo.b(loginSdkUserInfo);
+                userInfo.setValue(loginSdkUserInfo);
             }
 
             @Override
             public void onFail(int code, String s) {
                 // The server code and message are dropped; observers only see 9003.
-                error.b(new ErrResult(9003, "upload user info failure"));
+                error.setValue(new ErrResult(9003, "upload user info failure"));
             }
         });
     }
@@ -80,7 +80,7 @@ public class UserInfoEditViewModel extends ErrorViewModel {
      * URL in a user info update.
      */
     public void uploadAvatar(String path, final LoginSdkUserInfo info){
-        uploadDisposable = Observable.just(path).observeOn(Schedulers.b())
+        uploadDisposable = Observable.just(path).observeOn(Schedulers.io())
                 .map(new Function<String, File>() {
                     // scales the image down to at most 300x300 and saves it as a PNG
                     @Override
@@ -128,20 +128,20 @@ public class UserInfoEditViewModel extends ErrorViewModel {
                                         // info is changed only after both the upload and the
                                         // update succeed.
                                         info.setAvatarUrl(s);
-                                        userInfo.b(info);
+                                        userInfo.setValue(info);
                                     }
 
                                     @Override
                                     public void onFail(int code, String s) {
                                         SdkStatsSender.sendEvent("upload_avatar",s);
-                                        error.b(new ErrResult(9003,"upload user info failure"));
+                                        error.setValue(new ErrResult(9003,"upload user info failure"));
                                     }
                                 });
                             }
 
                             @Override
                             public void onFail(int code, String s) {
-                                error.b(new ErrResult(9003,"upload avatar failure"));
+                                error.setValue(new ErrResult(9003,"upload avatar failure"));
                             }
                         });
 
@@ -149,7 +149,7 @@ public class UserInfoEditViewModel extends ErrorViewModel {
         }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        error.b(new ErrResult(9003,"compress avatar failure"));
+                        error.setValue(new ErrResult(9003,"compress avatar failure"));
                     }
                 });
     }

@@ -33,7 +33,7 @@ public class UserLoginViewModel extends CaptchaViewModel {
                 // Login types: 0 is password, 1 is phone, 2 is auto. Error types: 3 is phone, 4 is
                 // auto, 5 is password.
                 loginSdkUserInfo.setLoginType(1);
-                userInfo.b(loginSdkUserInfo);
+                userInfo.setValue(loginSdkUserInfo);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class UserLoginViewModel extends CaptchaViewModel {
             @Override
             public void onSuccess(LoginSdkUserInfo loginSdkUserInfo) {
                 loginSdkUserInfo.setLoginType(2);
-                userInfo.b(loginSdkUserInfo);
+                userInfo.setValue(loginSdkUserInfo);
             }
 
             @Override
@@ -65,16 +65,16 @@ public class UserLoginViewModel extends CaptchaViewModel {
      * This is the only login path that sets loading, giving false in both callbacks.
      */
     public void loginByPassword(String account, String pwd) {
-        loading.b(true);
+        loading.setValue(true);
         LoginService.loginByPassword(account, pwd, new GeneralCallback<LoginSdkUserInfo>() {
             @Override public void onSuccess(LoginSdkUserInfo loginSdkUserInfo) {
-                loading.b(false);
+                loading.setValue(false);
                 loginSdkUserInfo.setLoginType(0);
-                userInfo.b(loginSdkUserInfo);
+                userInfo.setValue(loginSdkUserInfo);
             }
 
             @Override public void onFail(int code, String s) {
-                loading.b(false);
+                loading.setValue(false);
                 postError(code, s, 5);
             }
         });

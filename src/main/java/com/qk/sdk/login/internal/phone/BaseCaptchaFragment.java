@@ -255,6 +255,18 @@ public abstract class BaseCaptchaFragment<VM extends CaptchaViewModel> extends F
         notifyErrorResult(errCode, errMessage);
     }
 
+    public void onCaptchaShow(int result, String msg)
+    {
+    }
+
+    public void onCaptchaError(int result, String msg)
+    {
+    }
+
+    public void onCaptchaRetry(int result, String msg)
+    {
+    }
+
     private void bindDialogListener(PicValidateDialog targetDialog, final CaptchaImgRequestResult discretResult)
     {
         if (targetDialog == null)

@@ -174,7 +174,7 @@ public abstract class CaptchaRequestFragment<VM extends CaptchaViewModel> extend
 
             View viewChecked = activity.findViewById(R.id.cb_assignment);
             CheckBox checkBox = (CheckBox) viewChecked;
-            if (!checkBox.isChecked() && checkBox.getVisibility() == View.VISIBLE)
+            if (!checkBox.isChecked() && checkBox.isShown())
             {
                 ToastManager.showToast(activity, "请先勾选相关协议");
                 return;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Switch;
 
 import com.qk.sdk.core.widget.setting.BaseSettingViewHolder;
+import com.qk.sdk.login.R;
 
 /**
  * Binds a SwitcherSettingItemBean's checked state to a Switch.
@@ -15,6 +16,7 @@ public class SwitcherViewHolder extends BaseSettingViewHolder<SwitcherSettingIte
 
     public SwitcherViewHolder(View itemView) {
         super(itemView);
+        switcher = itemView.findViewById(R.id.sw_switcher);
     }
 
     @Override

@@ -32,17 +32,17 @@ public class BindInputFragment extends CaptchaInputFragment<UserBindViewModel> {
     }
 
     @Override
-    public int getPageId() {
+    public int getPageCode() {
         return 8;
     }
 
     @Override
-    public String getBizType() {
+    public String getStatsPageName() {
         return BindStatsConstants.EVENT_PHONE_BIND;
     }
 
     @Override
-    public String getCaptchaType() {
+    public String getStatsEventName() {
         return "captcha_input";
     }
 
@@ -51,13 +51,13 @@ public class BindInputFragment extends CaptchaInputFragment<UserBindViewModel> {
      * later through observeBindResult, not from this call.
      */
     @Override
-    public void submitCode(String code) {
+    public void onComplete(String code) {
         EventSender.sendBindInputEvent(16);
 
         viewModel.bindTourist(new TouristBindRequest.Builder()
-                .setGuid(params.getGuid())
-                .setToken(params.getToken())
-                .setPhone(params.getPhone())
+                .setGuid(inputParams.getGuid())
+                .setToken(inputParams.getToken())
+                .setPhone(inputParams.getPhone())
                 .setCode(code)
                 .build());
     }
@@ -71,7 +71,7 @@ public class BindInputFragment extends CaptchaInputFragment<UserBindViewModel> {
             public void onChanged(@Nullable ErrResult errResult) {
                 // Only errors of type 6 that the base class accepts are shown; any other type is
                 // ignored on this page.
-                if (errResult != null && shouldHandleError(errResult)) {
+                if (errResult != null && handleErrResult(errResult)) {
                     if (errResult.type == 6) {
                         notifyError(BindInputFragment.this, errResult.errorCode, errResult.errorMessage);
                     }
@@ -120,6 +120,6 @@ public class BindInputFragment extends CaptchaInputFragment<UserBindViewModel> {
 
         codeInput.setEnabled(true);
 
-        showFailure(errorCode, errorMsg);
+        notifyErrorResult(errorCode, errorMsg);
     }
 }

@@ -35,30 +35,30 @@ public class BindRequestFragment extends CaptchaRequestFragment<UserBindViewMode
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.lo_fragment_bind_request;
     }
 
     @Override
-    public int getPageId() {
+    public int getPageCode() {
         return 7;
     }
 
     @Override
-    public String getBizType() {
+    public String getStatsPageName() {
         return BindStatsConstants.EVENT_PHONE_BIND;
     }
 
     @Override
-    public String getCaptchaType() {
+    public String getStatsEventName() {
         return "captcha_request";
     }
 
     /**
-     * Only records statistics; the base resendSms is not called here.
+     * Only records statistics; the base class then requests the SMS.
      */
     @Override
-    public void resendSms() {
+    public void onRequestSmsClick() {
         SdkStatsSender.reportResend(BindStatsConstants.EVENT_PHONE_BIND);
         EventSender.sendBindRequestEvent(3);
     }
@@ -75,7 +75,7 @@ public class BindRequestFragment extends CaptchaRequestFragment<UserBindViewMode
             public void onChanged(@Nullable ErrResult errResult) {
                 // Only type-6 errors that the base class accepts reach showFailure. No toast is
                 // shown on this page.
-                if (errResult != null && shouldHandleError(errResult)) {
+                if (errResult != null && handleErrResult(errResult)) {
                     if (errResult.type == 6) {
                         dispatchError(BindRequestFragment.this, errResult.errorCode, errResult.errorMessage);
                     }
@@ -115,6 +115,6 @@ public class BindRequestFragment extends CaptchaRequestFragment<UserBindViewMode
      * base failure display.
      */
     private void handleError(int errorCode, String errorMsg) {
-        showFailure(errorCode, errorMsg);
+        notifyErrorResult(errorCode, errorMsg);
     }
 }

@@ -28,23 +28,23 @@ public class PhoneInputFragment extends CaptchaInputFragment<UserLoginViewModel>
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.lo_fragment_captcha_input;
     }
 
     @Override
-    public int getPageId() {
+    public int getPageCode() {
         return 6;
     }
 
     @Override
-    public String getBizType() {
+    public String getStatsPageName() {
         // The same key is used for the failure and login statistics in the observers below.
         return "phone_login";
     }
 
     @Override
-    public String getCaptchaType() {
+    public String getStatsEventName() {
         return "captcha_input";
     }
 
@@ -57,11 +57,11 @@ public class PhoneInputFragment extends CaptchaInputFragment<UserLoginViewModel>
     }
 
     @Override
-    public void submitCode(String code) {
+    public void onComplete(String code) {
         EventSender.sendPhoneInputEvent(16);
 
         // Sends the phone from the params, with the typed code as the second argument.
-        viewModel.loginByPassword(params.getPhone(), code);
+        viewModel.loginByPassword(inputParams.getPhone(), code);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PhoneInputFragment extends CaptchaInputFragment<UserLoginViewModel>
         viewModel.observeError(this, new Observer<ErrResult>() {
             @Override
             public void onChanged(@Nullable ErrResult result) {
-                if (result != null && shouldHandleError(result)) {
+                if (result != null && handleErrResult(result)) {
                     // Only type-5 errors are handled. The failure is reported to statistics before
                     // it is shown.
                     if (result.type == 5) {
@@ -118,7 +118,7 @@ public class PhoneInputFragment extends CaptchaInputFragment<UserLoginViewModel>
      * The base failure display runs first, then the code field is re-enabled for another try.
      */
     public void showError(int errorCode, String errorMsg) {
-        showFailure(errorCode, errorMsg);
+        notifyErrorResult(errorCode, errorMsg);
 
         codeInput.setEnabled(true);
     }

@@ -1,0 +1,7 @@
+package com.qk.sdk.core.stats;
+
+/**
+ * Marks the classes holding statistics keys.
+ */
+public interface StatsConstants {
+}
