@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import android.widget.ImageView;
 import com.base.common.arch.http.HttpRequestManager;
 import com.base.common.arch.http.HttpRequestManagerTest;
 import com.base.config.multiapps.Config;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.qk.sdk.login.BindResultCallback;
 import com.qk.sdk.login.LoginResultCallback;
@@ -102,11 +104,16 @@ public class QkSdkTest {
 
     @After
     public void stopServer() {
-        System.setProperty(HttpRequestManager.SERVER, appServer);
+        if (appServer != null) {
+            System.setProperty(HttpRequestManager.SERVER, appServer);
+        } else {
+            System.clearProperty(HttpRequestManager.SERVER);
+        }
         server.stop();
+        Glide.tearDown();
     }
 
-    static void until(BooleanSupplier done) throws InterruptedException {
+    public static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -123,7 +130,7 @@ public class QkSdkTest {
      * (captcha/img).
      */
     @SuppressWarnings("unchecked")
-    Map<String, String> sent(String path) throws Exception {
+    public static Map<String, String> sent(StubServer server, String path) throws Exception {
         URL url = new URL(server.url() + "/common-center/login/" + path + "?received");
         try (InputStreamReader in = new InputStreamReader(url.openStream())) {
             return new Gson().fromJson(in, Map.class);
@@ -138,20 +145,20 @@ public class QkSdkTest {
         return Robolectric.buildActivity(page, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
-    static PhoneLoginActivity openPhoneLogin(Got got, QkSdkEventListener listener) {
+    public static PhoneLoginActivity openPhoneLogin(Got got, QkSdkEventListener listener) {
         Activity host = host();
         QkLoginInterface.requestLogin(host, new LoginUiConfig.Builder().build(), got, listener);
         return next(host, PhoneLoginActivity.class);
     }
 
-    static VerificationCodeInput requestCode(Activity page, String phone) throws InterruptedException {
+    public static VerificationCodeInput requestCode(Activity page, String phone) throws InterruptedException {
         ((EditText) page.findViewById(R.id.lo_et_input_phone)).setText(phone);
         page.findViewById(R.id.tv_captcha_login).performClick();
         until(() -> page.findViewById(R.id.view_login_validate) != null);
         return page.findViewById(R.id.view_login_validate);
     }
 
-    static void type(VerificationCodeInput input, String code) {
+    public static void type(VerificationCodeInput input, String code) {
         input.reset();
         for (int i = 0; i < code.length(); i++) {
             input.editTexts.get(i).setText(code.substring(i, i + 1));
@@ -184,7 +191,7 @@ public class QkSdkTest {
         }
         later(1);
         VerificationCodeInput input = requestCode(page, "13800001234");
-        String code = sent("captcha/sms").get("13800001234");
+        String code = sent(server, "captcha/sms").get("13800001234");
         type(input, wrong(code));
         assertEquals("wrong code", got.await(1001));
         type(input, code);
@@ -207,7 +214,7 @@ public class QkSdkTest {
         until(() -> ShadowDialog.getLatestDialog() instanceof PicValidateDialog);
         PicValidateDialog dialog = (PicValidateDialog) ShadowDialog.getLatestDialog();
         assertTrue(((ImageView) dialog.findViewById(R.id.image_validate_code)).getDrawable() != null);
-        String answer = new ArrayList<>(sent("captcha/img").values()).get(0);
+        String answer = new ArrayList<>(sent(server, "captcha/img").values()).get(0);
         EditText typed = dialog.findViewById(R.id.edit_pic_validate_code);
         typed.setText(wrong(answer));
         dialog.findViewById(R.id.tv_confirm).performClick();
@@ -217,7 +224,7 @@ public class QkSdkTest {
         typed.setText(answer);
         dialog.findViewById(R.id.tv_confirm).performClick();
         until(() -> !dialog.isShowing());
-        String code = sent("captcha/sms").get("13900001234");
+        String code = sent(server, "captcha/sms").get("13900001234");
         type(input, code);
         assertEquals("13900001234", ((LoginSdkUserInfo) got.await(6000)).phone);
     }
@@ -241,7 +248,7 @@ public class QkSdkTest {
         PhoneBindActivity page = next(host, PhoneBindActivity.class);
         assertEquals(View.GONE, page.findViewById(R.id.ll_protocol).getVisibility());
         VerificationCodeInput input = requestCode(page, "13700001234");
-        String code = sent("captcha/sms").get("13700001234");
+        String code = sent(server, "captcha/sms").get("13700001234");
         type(input, wrong(code));
         assertEquals("wrong code", got.await(7001));
         type(input, code);
@@ -322,15 +329,15 @@ public class QkSdkTest {
                 .body("{\"appId\":\"one\",\"oneClick\":true}", MediaType.parse("application/json"))
                 .request(HttpRequestManagerTest.into(got));
         HttpRequestManagerTest.await(got);
-        Context app = RuntimeEnvironment.getApplication();
-        QkLoginInterface.init(RuntimeEnvironment.getApplication(), "one", "key");
+        Application app = RuntimeEnvironment.getApplication();
+        QkLoginInterface.init(app, "one", "key");
         until(() -> LoginSdk.getInstance().mLoginInterface instanceof JGLoginImpl);
 
         Activity host = host();
         Got user = new Got();
         QkLoginInterface.requestLogin(host, new LoginUiConfig.Builder().build(), user);
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_PHONE_NUMBERS);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13600001234");
         QkLoginInterface.requestLogin(host, new LoginUiConfig.Builder().build(), user);
@@ -338,7 +345,7 @@ public class QkSdkTest {
         assertEquals("13600001234", oneClick.phone);
         assertEquals(LoginSdkUserInfo.TYPE_ONE_KEY, oneClick.loginType);
 
-        QkLoginInterface.init(RuntimeEnvironment.getApplication(), "sheep", "key");
+        QkLoginInterface.init(app, "sheep", "key");
         until(() -> LoginSdk.getInstance().mLoginInterface instanceof PhoneLoginImpl);
     }
 

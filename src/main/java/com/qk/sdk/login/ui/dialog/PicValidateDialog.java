@@ -31,7 +31,6 @@ public class PicValidateDialog extends Dialog {
         setContentView(R.layout.lo_dialog_pic_validate_code);
 
         this.sourceId = sourceId;
-        EventSender.sendEvent(9, 1);
 
         TextView confirm = (TextView) findViewById(R.id.tv_confirm);
         TextView cancel = (TextView) findViewById(R.id.tv_cancel);
@@ -86,9 +85,16 @@ public class PicValidateDialog extends Dialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventSender.sendEvent(9, 1);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Sent on every detach, so it pairs with the event sent in the constructor.
+        // Sent on every detach, so it pairs with the enter event of every attach: the dialog is
+        // shown again when reused.
         EventSender.sendEvent(9, 2);
     }
 
