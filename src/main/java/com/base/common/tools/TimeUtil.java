@@ -14,12 +14,11 @@ public class TimeUtil {
 
 
     /**
-     * length is in seconds, and seconds are dropped above one hour. 3725 gives "01时02分", while
-     * exactly 3600 gives "00分00秒".
+     * length is in seconds, and seconds are dropped from one hour on. 3725 gives "01时02分".
      */
     public static String formatDuration(long length, boolean useLog) {
 
-        if (length <= 60 * 60) {
+        if (length < 60 * 60) {
             return formatMinutesSeconds(length, true);
         } else {
             long hours = length / (60 * 60);

@@ -106,11 +106,7 @@ public class ExtendImageView extends ImageView {
                     }
                 }
             } else if (mResId != 0) {
-                if (mLoadingResId != 0) {
-                    ImageLoader.getInstance().loadResource(this, mLoadingResId);
-                } else {
-                    ImageLoader.getInstance().loadResource(this, android.R.color.white);
-                }
+                ImageLoader.getInstance().loadResource(this, mResId);
             }
 
             // 重置标志位
@@ -282,8 +278,7 @@ public class ExtendImageView extends ImageView {
         }
 
         public void populate() {
-            // An empty list is not hidden. It adds no rows but the view stays visible.
-            if (imageUrls == null || imageUrls.size() == 1) {
+            if (imageUrls == null || imageUrls.size() <= 1) {
                 setVisibility(GONE); // 没有图或只有一张图时， 不显示
                 return;
             }

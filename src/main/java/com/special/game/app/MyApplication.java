@@ -7,6 +7,7 @@ import com.base.clog.Logger;
 import com.base.common.arch.ArchSourceManager;
 import com.base.common.arch.RequestParamsManager;
 import com.base.common.arch.loader.ImageLoader;
+import com.base.common.tools.assist.LocationUtils;
 import com.base.common.tools.system.AppUtil;
 import com.base.config.multiapps.Config;
 import com.base.config.multiapps.MultiConfigManager;
@@ -58,5 +59,9 @@ public class MyApplication extends Application {
 
         // Images: ImageLoader.getInstance() serves the splash ad, dialogs and avatars through Glide.
         ImageLoader.init(this);
+
+        // Location: LocationUtils keeps the first application it is given, so it gets this one
+        // before the ad requests, the game's params and the JS bridge read or start a fix.
+        LocationUtils.getInstance(this);
     }
 }

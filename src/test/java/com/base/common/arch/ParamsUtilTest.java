@@ -66,4 +66,21 @@ public class ParamsUtilTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertFalse(Network.isConnected(app));
     }
+
+    @Test
+    public void idsWithoutAndroidIdOrImeiFallBackToAKeptUuid() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(ParamsUtil.PREFS_USER_INFO, Context.MODE_PRIVATE).edit().clear().commit();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        String id = ParamsUtil.getAuthId(app);
+        assertEquals(ParamsUtil.getOrCreateUuid(app), id);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        assertEquals(id, ParamsUtil.getAuthId(app));
+
+        ParamsUtil.setOaid(app, "oaid-1");
+        ParamsUtil.setOaid(app, "");
+        ParamsUtil.setUdif(app, "udif-1");
+        assertEquals("oaid-1", ParamsUtil.getOaid(app));
+        assertEquals("udif-1", ParamsUtil.getUdif(app));
+    }
 }

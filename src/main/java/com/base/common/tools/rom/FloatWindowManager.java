@@ -182,7 +182,7 @@ public class FloatWindowManager {
                 if (isOk) {
                     OppoUtils.applyPermission(context);
                 } else {
-                    Log.e(TAG, "ROM:miui, user manually refuse OVERLAY_PERMISSION");
+                    Log.e(TAG, "ROM:oppo, user manually refuse OVERLAY_PERMISSION");
                 }
             }
         });

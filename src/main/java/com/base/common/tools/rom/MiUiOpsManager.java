@@ -18,12 +18,12 @@ public class MiUiOpsManager {
     public Context context;
     public AppOpsManager appOpsManager;
     public int modeAllowed;
-    public int modeAsk;
+    public int modeAsk = -1;
 
     /**
      * Below KITKAT the fields stay unset, and checkOp then returns -2. A failed lookup is only
-     * printed. Fields not yet reached keep their defaults, null or 0, and checkOp compares against
-     * those values.
+     * printed. Fields not yet reached keep their defaults (modeAsk -1, no mode, where the system
+     * has no MODE_ASK), and checkOp compares against those values.
      */
     public MiUiOpsManager(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {

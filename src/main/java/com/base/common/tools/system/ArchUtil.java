@@ -189,7 +189,7 @@ public class ArchUtil {
             Class<?> c = Class.forName("android.os.SystemProperties");
             Method get = c.getMethod("get", String.class, String.class);
             // get is static, so the receiver passed to invoke is ignored.
-            value = (String) (get.invoke(c, property, ""));
+            value = (String) (get.invoke(c, property, defValue));
         } catch (Exception e) {
             if (debug) {
                 Log.d("getSystemProperty", "key = " + property + ", error = " + e.getMessage());

@@ -41,8 +41,8 @@ public class LottieUtils {
         // collected when the result arrives, the result is dropped.
         final WeakReference<LottieAnimationView> weakView = new WeakReference<>(animationView);
 
-        LottieCompositionFactory.c(animationView.getContext(), url)
-                .b(new LottieListener<LottieComposition>() {
+        LottieCompositionFactory.fromUrl(animationView.getContext(), url)
+                .addListener(new LottieListener<LottieComposition>() {
                     @Override
                     public void onResult(final LottieComposition composition) {
                         final LottieAnimationView view = weakView.get();
@@ -57,7 +57,7 @@ public class LottieUtils {
                                         listener.onResult(composition);
                                     } else {
                                         view.setComposition(composition);
-                                        view.g();
+                                        view.playAnimation();
                                     }
                                 }
                             });
@@ -65,7 +65,7 @@ public class LottieUtils {
 
                     }
                 })
-                .a(new LottieListener<Throwable>() {
+                .addFailureListener(new LottieListener<Throwable>() {
                     @Override
                     public void onResult(Throwable throwable) {
                         // 处理异常消息
