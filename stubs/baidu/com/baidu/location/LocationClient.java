@@ -52,7 +52,7 @@ public class LocationClient {
             return;
         }
         started = true;
-        new Thread(() -> {
+        Thread locating = new Thread(() -> {
             do {
                 deliver();
                 try {
@@ -61,7 +61,9 @@ public class LocationClient {
                     return;
                 }
             } while (started && option.scanSpan >= 1000);
-        }, "LocationClient").start();
+        }, "LocationClient");
+        locating.setDaemon(true);
+        locating.start();
     }
 
     public void requestLocation() {

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Huawei EMUI's float-window permission: the overlay app op, granted on its system manager's float-window screen.
+ * Huawei EMUI's float-window permission: the overlay app op, granted on its system manager's
+ * float-window screen.
  */
 public class HuaweiUtils {
 

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Meizu Flyme's float-window permission: the overlay app op, granted on its security centre's screen for this app.
+ * Meizu Flyme's float-window permission: the overlay app op, granted on its security centre's
+ * screen for this app.
  */
 public class MeizuUtils {
 

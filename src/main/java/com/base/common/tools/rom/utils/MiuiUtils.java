@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Xiaomi MIUI's float-window permission: the overlay app op, granted on its permission editor for this app.
+ * Xiaomi MIUI's float-window permission: the overlay app op, granted on its permission editor for
+ * this app.
  */
 public class MiuiUtils {
 

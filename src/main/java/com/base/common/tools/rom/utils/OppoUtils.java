@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * OPPO ColorOS's float-window permission: the overlay app op, granted on its safe centre's float-window list.
+ * OPPO ColorOS's float-window permission: the overlay app op, granted on its safe centre's float-
+ * window list.
  */
 public class OppoUtils {
 

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * 360 (Qiku)'s float-window permission: the overlay app op, granted on its settings' overlay screen.
+ * 360 (Qiku)'s float-window permission: the overlay app op, granted on its settings' overlay
+ * screen.
  */
 public class QikuUtils {
 

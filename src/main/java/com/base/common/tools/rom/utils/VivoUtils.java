@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Vivo Funtouch's float-window permission: the overlay app op, granted on its i Manager's float-window screen.
+ * Vivo Funtouch's float-window permission: the overlay app op, granted on its i Manager's float-
+ * window screen.
  */
 public class VivoUtils {
 
