@@ -27,7 +27,8 @@ import java.util.function.Supplier;
 public class StubServer {
 
     /**
-     * Handles one request and returns the reply: a String is sent as it is, anything else as JSON.
+     * Handles one request and returns the reply: a String is sent as it is, a byte[] as a file,
+     * anything else as JSON.
      */
     public interface Handler {
         Object handle(Call call) throws Exception;
@@ -46,6 +47,12 @@ public class StubServer {
         PATHS.put("/data/client", StatsHandlers::new);
         PATHS.put("/log/report", StatsHandlers::new);
         PATHS.put("/track", StatsHandlers::new);
+        PATHS.put("/ssp/position", AdHandlers::new);
+        PATHS.put("/ssp/recom", AdHandlers::new);
+        PATHS.put("/ssp/click_status", AdHandlers::new);
+        PATHS.put("/adlog/query", AdHandlers::new);
+        PATHS.put("/ssp/video", AdHandlers::new);
+        PATHS.put("/ssp/apk", AdHandlers::new);
     }
 
     /**
@@ -155,12 +162,14 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         String reply;
+        byte[] file = null;
         try {
             Handler handler = handlers.get(exchange.getRequestURI().getPath());
             if (handler == null) {
                 throw new Fail(404, "no such path");
             }
             Object result = handler.handle(new Call(exchange));
+            file = result instanceof byte[] ? (byte[]) result : null;
             reply = result instanceof String ? (String) result : new Gson().toJson(result);
         } catch (Fail e) {
             status = e.status;
@@ -169,8 +178,8 @@ public class StubServer {
             status = 500;
             reply = String.valueOf(e);
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = file != null ? file : reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -152,6 +152,16 @@ public class SDKAdLoader {
             return extras != null ? extras.adPositionId : "";
         }
 
+        /**
+         * The content category the ad is shown in (none unless the caller sets one), and the own ad
+         * server's decision (its rid) that chose this vendor's ad.
+         */
+        public String categoryId;
+
+        public String getStrategyId() {
+            return extras != null && extras.adData != null ? extras.adData.getRid() : null;
+        }
+
 
 
 

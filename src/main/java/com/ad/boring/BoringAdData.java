@@ -130,7 +130,7 @@ public class BoringAdData implements AdSdkDataInterface {
   }
 
   @Override
-  public AdSdkInfo getAdSdkInfo() {
+  public AdSdkInfo getAdInfo() {
     return null;
   }
 

@@ -355,6 +355,38 @@ public class BoringAdDataUtil {
     reportExposure(context, adData, "", false);
   }
 
+  // The vendors' names for the exposure and the click of their ads.
+  public static void handleExposure(Context context, AdData adData) {
+    reportExposure(context, adData);
+  }
+
+  public static void reportShow(Context context, AdData adData) {
+    reportExposure(context, adData);
+  }
+
+  public static void reportDownloadShow(Context context, AdData adData, String title, boolean isDownload, String pkg) {
+    reportExposure(context, adData, title, isDownload, pkg);
+  }
+
+  public static void reportShowWithSdkInfo(Context context, AdData adData, String title, boolean isDownload, String pkg) {
+    reportExposure(context, adData, title, isDownload, pkg);
+  }
+
+  public static void handleClick(Context context, AdData adData) {
+    clickFeed(context, adData);
+  }
+
+  public static void reportClick(Context context, AdData adData) {
+    clickFeed(context, adData);
+  }
+
+  public static void reportClickWithSdkInfo(Context context, AdData adData, String title, boolean isDownload, String pkg) {
+    if (TextUtils.isEmpty(adData.getPkg())) {
+      adData.setPkg(pkg);
+    }
+    clickWithTitle(context, adData, title, isDownload, "");
+  }
+
   public static void reportExposure(Context context, AdData adData, String defaultTitle, boolean isDownload) {
     reportExposure(context, adData, defaultTitle, isDownload, "");
   }
@@ -545,8 +577,7 @@ public class BoringAdDataUtil {
           Logger.logDebug("PopRewardVideo", "onVideoComplete:  videopercentage  " + dataId + i
               + "videopercentage" + curPro);
           AdStatisticsManager.getInstance().sendTrackingUrl(track,
-              false, dataId + i + "videopercentage" + curPro, adSdkInfoClone);
-          i++;
+              false, dataId + i + "videopercentage" + curPro + trackers.indexOf(track), adSdkInfoClone);
         }
       }
       percentage.hasSendUrl = true;

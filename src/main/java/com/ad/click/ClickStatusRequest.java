@@ -50,10 +50,10 @@ public class ClickStatusRequest {
     public final String url;//请求地址
     public final AdSdkInfo adInfo;//请求点击或者曝光上报该状态时的对应的广告
     public final ClickStatusManager.RequestStatusListener listener;
-    public final OkHttpClient client = new OkHttpClient.Builder()
-            .d(30, TimeUnit.SECONDS)
-            .e(30, TimeUnit.SECONDS)
-            .b(30, TimeUnit.SECONDS).build();
+    public final OkHttpClient client = HttpRequestManager.getClient().newBuilder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS).build();
     public final String managerKey;
 
     private ClickStatusRequest(Builder builder) {
@@ -230,17 +230,17 @@ public class ClickStatusRequest {
                 public void run() {
                     FormBody.Builder builder = new FormBody.Builder(Charset.forName("UTF-8"));
                     for (String key : params.keySet()) {
-                        builder.a(key, params.get(key));
+                        builder.add(key, params.get(key));
                     }
-                    Request request = new Request.Builder().c(builder.build()).b(url)
-                            .a("User-Agent")
-                            .a("User-Agent", HttpRequestManager.getUserAgent()).cacheControl(CacheControl.a).build();
+                    Request request = new Request.Builder().post(builder.build()).url(url)
+                            .removeHeader("User-Agent")
+                            .addHeader("User-Agent", HttpRequestManager.getUserAgent()).cacheControl(CacheControl.FORCE_NETWORK).build();
                     Call call = client.newCall(request);
                     Response response = null;
                     try {
                         // Blocking call, acceptable only because this runs on a pool thread.
                         response = call.execute();
-                        if (response.i()) {
+                        if (response.isSuccessful()) {
                             if (response.body() != null) {
                                 String body = response.body().string();
                                 if ("1201".equals(Config.appId)) {

@@ -43,15 +43,15 @@ public class BoVideoSession implements VideoAdSession {
         // after a newer request has replaced it can be recognised.
         sdkImpl.requestId = request.requestId;
         String adPositionId = adVendorConfig.getCodeId(request.requestType);
-        // With no configured code id for this type the method returns without calling onDataLoaded
-        // or onNoAd.
-        if (TextUtils.isEmpty(adPositionId)) {
-            return;
-        }
-
         // A non-empty position id in extras overrides the configured one.
         if (request.extras != null && !TextUtils.isEmpty(request.extras.adPositionId)) {
             adPositionId = request.extras.adPositionId;
+        }
+
+        // With no code id, configured or given, the method returns without calling onDataLoaded
+        // or onNoAd.
+        if (TextUtils.isEmpty(adPositionId)) {
+            return;
         }
 
         final String requestId = sdkImpl.requestId;

@@ -121,6 +121,13 @@ public class GDTAdSdkImpl implements SessionFactory<SdkAdSession> {
     }
 
 
+    /**
+     * The id a request type's ads are known by when the request named no position: its unit id.
+     */
+    public String constrcuctCacheId(RequestType requestType) {
+        return getAdUnitId(requestType);
+    }
+
     public String getAdUnitId(RequestType requestType) {
         return BoAdManager.getVendorConfig(AdSdkVendor.GDT).getAdUnitId(requestType);
     }

@@ -74,7 +74,7 @@ public class TMTaskAdSdkImpl {
         // Nothing happens when tipText is empty.
         if (!TextUtils.isEmpty(tipText)) {
             String type = "";
-            String tips = "";
+            com.ad.model.bean.ad.boring.Tips tips = null;
             if(requestWrapper!=null && requestWrapper.extras!=null && requestWrapper.extras.adData!=null){
                 AdData adData = requestWrapper.extras.adData;
                 type = adData.getType();

@@ -136,16 +136,16 @@ public class ToutiaoAdAdkImpl implements SessionFactory<SdkAdSession> {
     }
 
     /**
-     * An ad id in extras overrides the vendor config, and the chosen id is written back to extras
+     * A position id in extras overrides the vendor config, and the chosen id is written back to extras
      * so later readers see the id actually requested. Each call replaces currentSession.
      */
     public void requestAd(SDKAdLoader.SdkAdRequestWrapper requestWrapper) {
         String adId = getVendorAdId(requestWrapper.requestType);
-        if (requestWrapper.extras != null && !TextUtils.isEmpty(requestWrapper.extras.adId)) {
-            adId = requestWrapper.extras.adId;
+        if (requestWrapper.extras != null && !TextUtils.isEmpty(requestWrapper.extras.adPositionId)) {
+            adId = requestWrapper.extras.adPositionId;
         }
         if(requestWrapper.extras != null)
-            requestWrapper.extras.adId = adId;
+            requestWrapper.extras.adPositionId = adId;
 
         final int type = BoSdkAdTypeCalculator.getInstance().calculateAdType(requestWrapper.extras,requestWrapper.requestType);
         this.currentSession = createSession(type);

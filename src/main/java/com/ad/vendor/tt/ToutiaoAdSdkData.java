@@ -201,7 +201,7 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
                     Logger.logDebug(ToutiaoAdAdkImpl.TAG,"onAdClicked");
                     new AdStatistic.Builder("adclick")
                             .requestType(type.value())
-                            .channel("sdk_" + requestWrapper.channel.name)//广告渠道名
+                            .channel("sdk_" + requestWrapper.vendor.name)//广告渠道名
                             .title(getTitle())
                             .category(requestWrapper.categoryId)
                             .strategy(requestWrapper.getStrategyId())
@@ -223,7 +223,7 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
                     Logger.logDebug(ToutiaoAdAdkImpl.TAG,"onAdCreativeClick");
                     new AdStatistic.Builder("adclick")
                             .requestType(type.value())
-                            .channel("sdk_" + requestWrapper.channel.name)//广告渠道名
+                            .channel("sdk_" + requestWrapper.vendor.name)//广告渠道名
                             .title(getTitle())
                             .category(requestWrapper.categoryId)
                             .strategy(requestWrapper.getStrategyId())

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ad.SDKAdLoader;
 import com.ad.common.RequestType;
 import com.ad.view.NativeFeedAdView;
+import com.alpha.core.base.BaseDialogFragment;
 import com.dorvabex.core.R;
 import com.base.config.multiapps.Config;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.alpha.core.base.BaseDialogFragment;
 import com.dorvabex.core.R;
 import com.base.common.arch.loader.ImageLoader;
 

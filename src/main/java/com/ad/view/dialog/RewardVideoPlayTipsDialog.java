@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alpha.core.base.BaseDialogFragment;
 import com.dorvabex.core.R;
 import com.base.common.arch.loader.ImageLoader;
 import com.base.statistic.stats_own.ClickStatistic;

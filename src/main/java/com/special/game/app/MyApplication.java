@@ -5,6 +5,14 @@ import android.content.pm.PackageManager;
 
 import cn.jzvd.CleanService;
 
+import com.ad.BoAdManager;
+import com.ad.boring.BoringAdVendor;
+import com.ad.common.RequestType;
+import com.ad.vendor.bo.BoringAdSdkImpl;
+import com.ad.vendor.gdt.GdtAdVendorConfig;
+import com.ad.vendor.ks.KuaiShouVendor;
+import com.ad.vendor.tt.TouTiaoAdVendor;
+
 import com.base.clog.Logger;
 import com.base.common.arch.ArchSourceManager;
 import com.base.common.arch.RequestParamsManager;
@@ -25,6 +33,16 @@ public class MyApplication extends Application {
      * The app's Bugly app id is not in the repo; this placeholder stands in for it.
      */
     public static final String BUGLY_APP_ID = "0000000000";
+
+    /**
+     * The app's ad ids are not in the repo either: these placeholders stand in for the own ad
+     * server's reward-video position and token and the GDT, Kuaishou and Toutiao app ids.
+     */
+    public static final String AD_REWARD_POSITION = "1001";
+    public static final String AD_REWARD_TOKEN = "reward_video_token";
+    public static final String GDT_APP_ID = "0000000000";
+    public static final String KS_APP_ID = "000000";
+    public static final String TT_APP_ID = "0000000";
 
     public static MyApplication getInstance() {
         return instance;
@@ -70,5 +88,34 @@ public class MyApplication extends Application {
 
         // Video cache: CleanService empties the video player's cache once a day.
         CleanService.scheduleDailyClean(this);
+
+        // Ads: the ad SDK's registry with its vendors, whose SDKs start here (the own ad server,
+        // GDT with TMSDK, Kuaishou, Toutiao); SDKAdLoader and the vendor sessions read their ids.
+        BoAdManager.init(this, new BoAdManager.GlobalConfig(), new BoringAdVendor() {
+            @Override
+            public void onCreateIds() {
+                putIds(RequestType.REWARD_VIDEO, AD_REWARD_POSITION, AD_REWARD_TOKEN);
+            }
+
+            @Override
+            public String getAppId() {
+                return BoringAdSdkImpl.appKey;
+            }
+        }, new GdtAdVendorConfig() {
+            @Override
+            public String getAppId() {
+                return GDT_APP_ID;
+            }
+        }, new KuaiShouVendor() {
+            @Override
+            public String getAppId() {
+                return KS_APP_ID;
+            }
+        }, new TouTiaoAdVendor() {
+            @Override
+            public String getAppId() {
+                return TT_APP_ID;
+            }
+        });
     }
 }

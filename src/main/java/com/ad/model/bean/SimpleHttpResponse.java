@@ -1,0 +1,14 @@
+package com.ad.model.bean;
+
+/**
+ * An ad service answer wrapping its data; code 1000 means success.
+ */
+public class SimpleHttpResponse<T> {
+    public int code;
+    public String msg;
+    public T data;
+
+    public int getCode() { return code; }
+    public String getMsg() { return msg; }
+    public T getData() { return data; }
+}
