@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the GDT ad SDK (com.qq.e, served by no registry): the container a self-render ad is
+ * bound to (it may stand in a layout).
+ */
+package com.qq.e.ads.nativ.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdContainer extends FrameLayout {
+    public NativeAdContainer(Context context) {
+        super(context);
+    }
+
+    public NativeAdContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
