@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in (stubs/) for the ad SDK's own ad server ("Boring" SSP), one instance per path:
  * - POST /ssp/position (form positionId, token, kind) sets what a position gives: "api" (an own
- *   reward video), "gdt", "kuaishou", "kuaishou_full" (full-screen), "toutiao" (the vendor's reward
+ *   reward video), "api_tips" (one with a tip shown first), "gdt", "kuaishou", "kuaishou_full" (full-screen), "toutiao" (the vendor's reward
  *   video), "task", "none" (no ad) or "error" (status 500). A position never set gives "api" with
  *   any token.
  * - POST /ssp/recom (the app's JSON request) checks the request's auth, MD5(requestId + token) of
@@ -29,11 +29,19 @@ import java.util.concurrent.ConcurrentHashMap;
  * - GET /ssp/video?seconds=N serves the video: N seconds of silence (a WAV, which a video view
  *   plays); GET /ssp/apk serves the promoted app's file.
  */
-class AdHandlers implements StubServer.Handler {
+public class AdHandlers implements StubServer.Handler {
+
+    /** The tip shown before an app's video: a 1x1 orange image, inline. */
+    static final String TIP_IMAGE = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4X8UAAAP1AXq2W0qXAAAAAElFTkSuQmCC";
 
     /** positionId → {token, kind}. */
     static final Map<String, String[]> POSITIONS = new ConcurrentHashMap<>();
     static final List<String> TITLES = new ArrayList<>();
+
+    /** What POST /ssp/position does, for a test in this JVM. */
+    public static void setPosition(String positionId, String token, String kind) {
+        POSITIONS.put(positionId, new String[]{token, kind});
+    }
 
     static String base() {
         return System.getProperty("app.server", "http://127.0.0.1:8080");
@@ -109,8 +117,13 @@ class AdHandlers implements StubServer.Handler {
         ad.add("impressionTrackers", trackers(adId, "impression"));
         ad.add("clickTrackers", trackers(adId, "click"));
         ad.addProperty("clickStatus", base() + "/ssp/click_status?title=___TITLE___&ad=" + adId);
-        if (kind.equals("api")) {
+        if (kind.startsWith("api")) {
             ad.addProperty("type", "api");
+            if (kind.equals("api_tips")) {
+                JsonObject tips = new JsonObject();
+                tips.addProperty("apk", TIP_IMAGE);
+                ad.add("tips", tips);
+            }
             ad.addProperty("source", "boring");
             ad.addProperty("adPositionId", positionId);
             ad.addProperty("adStyle", "3");

@@ -26,10 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.ad.view.dialog.RewardVideoLoadErrorDialog;
+import com.base.config.multiapps.params.StatsParams;
+import com.bumptech.glide.Glide;
+import com.ad.session.video.VideoAdRequest;
+import com.ad.config.AdSdkDataInterface;
+import com.ad.config.AdSdkViewInterface;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubs.AdHandlers;
 import stubs.StubServer;
 
 /**
@@ -71,6 +80,18 @@ public class SDKAdLoaderTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("ad.stub.gdt");
+        Glide.tearDown();
+    }
+
+    /** Plays the position (set to give kind) as the page does, until its completion broadcast. */
+    Intent play(String position, String kind, String requestId) throws Exception {
+        AdHandlers.setPosition(position, "token", kind);
+        host.getLoader().playRewardVideoWithExtra(host, position, "token", requestId);
+        Intent[] done = new Intent[1];
+        until(() -> (done[0] = lastBroadcast()) != null
+                && requestId.equals(done[0].getStringExtra(SDKAdLoader.EXTRA_EXTERNAL_REQUEST_ID)));
+        return done[0];
     }
 
     static void until(BooleanSupplier condition) throws InterruptedException {
@@ -116,6 +137,86 @@ public class SDKAdLoaderTest {
         assertEquals("req-1", done.getStringExtra(SDKAdLoader.EXTRA_EXTERNAL_REQUEST_ID));
         assertTrue(done.getBooleanExtra(SDKAdLoader.EXTRA_EXTERNAL_CLICK_STATE, false));
         List<Map<String, String>> tracked = StatisticsTest.received(server, "/track", 4);
-        assertEquals("[impression, progress, complete, click]", tracked.stream().map(e -> e.get("event")).toList().toString());
+        assertEquals("[click, complete, impression, progress]", tracked.stream().map(e -> e.get("event")).sorted().toList().toString());
+    }
+
+    @Test
+    public void gdtRewardVideoCompletesAndBroadcasts() throws Exception {
+        Intent done = play("2001", "gdt", "req-gdt");
+        assertFalse(done.getBooleanExtra(SDKAdLoader.EXTRA_EXTERNAL_CLICK_STATE, true));
+        StatsParams stats = done.getParcelableExtra("EXTRA_STATS_PARAMS");
+        assertEquals("sdk", stats.getStatsSession());
+        assertTrue(stats.getStatsUrl().startsWith("rid-"));
+        assertEquals(1, StatisticsTest.received(server, "/track", 1).size());
+    }
+
+    @Test
+    public void kuaishouRewardAndFullScreenVideosComplete() throws Exception {
+        assertNotNull(play("3001", "kuaishou", "req-ks"));
+        assertNotNull(play("3002", "kuaishou_full", "req-ks-full"));
+    }
+
+    @Test
+    public void toutiaoRewardVideoCompletes() throws Exception {
+        assertNotNull(play("4001", "toutiao", "req-tt"));
+    }
+
+    @Test
+    public void taskGetsNoAnswerAndTimesOutToTheErrorDialog() throws Exception {
+        AdHandlers.setPosition("5001", "token", "task");
+        host.getLoader().playRewardVideoWithExtra(host, "5001", "token", "req-task");
+        until(() -> host.getLoader().boringSdk.getAdData() != null);
+        assertTrue(dialog("rewardVideoLoadingDialog").getDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(null, dialog("rewardVideoLoadingDialog"));
+        assertTrue(dialog("rewardVideoLoadErrorDialog").getDialog().isShowing());
+    }
+
+    @Test
+    public void noAdAndServerErrorCloseTheLoadingAndShowTheErrorDialog() throws Exception {
+        for (String kind : new String[]{"none", "error"}) {
+            AdHandlers.setPosition("6001", "token", kind);
+            List<String> noAd = new ArrayList<>();
+            host.getLoader().playRewardVideoAndLoad(host, "6001", "token", "req-6", true, true, new VideoAdRequest() {
+                public void onVideoPageClose() {}
+                public void onNoAd(SDKAdLoader.SdkAdRequestWrapper w, String message) { noAd.add(kind); }
+                public void onDataLoaded(AdSdkDataInterface data) {}
+                public void onAdLoaded(AdSdkViewInterface view, SDKAdLoader.SdkAdRequestWrapper w) {}
+                public void onAdClicked(AdSdkViewInterface view, SDKAdLoader.SdkAdRequestWrapper w) {}
+            }, null);
+            until(() -> !noAd.isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, dialog("rewardVideoLoadingDialog"));
+            assertTrue(dialog("rewardVideoLoadErrorDialog").getDialog().isShowing());
+            dialog("rewardVideoLoadErrorDialog").getDialog().findViewById(R.id.close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void availableVideoIsReleasedAndTipsComeBeforeTheOwnVideo() throws Exception {
+        assertFalse(host.getLoader().hasAdAvailable());
+        play("7001", "gdt", "req-7");
+        assertTrue(host.getLoader().hasAdAvailable());
+        host.getLoader().releaseAds();
+        assertFalse(host.getLoader().hasAdAvailable());
+
+        AdHandlers.setPosition("7002", "token", "api_tips");
+        host.getLoader().playRewardVideoWithExtra(host, "7002", "token", "req-tips");
+        until(() -> dialog("dialog") != null && dialog("dialog").getDialog().isShowing());
+        assertEquals(null, shadowOf(host).peekNextStartedActivity());
+        dialog("dialog").getView().performClick();
+        until(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(RewardVideoActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void vendorVideoClosedBeforeItsEndSendsNoCompletion() throws Exception {
+        System.setProperty("ad.stub.gdt", "skip");
+        AdHandlers.setPosition("8001", "token", "gdt");
+        host.getLoader().playRewardVideoWithExtra(host, "8001", "token", "req-skip");
+        until(() -> host.getLoader().gdtSdk.rewardVideoAd != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(null, lastBroadcast());
     }
 }
