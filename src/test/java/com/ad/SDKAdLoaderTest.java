@@ -211,7 +211,11 @@ public class SDKAdLoaderTest {
     }
 
     @Test
-    public void vendorVideoClosedBeforeItsEndSendsNoCompletion() throws Exception {
+    public void vendorVideoClickedIsReportedAndClosedBeforeItsEndSendsNoCompletion() throws Exception {
+        System.setProperty("ad.stub.gdt", "click");
+        assertTrue(play("8002", "gdt", "req-click").getBooleanExtra(SDKAdLoader.EXTRA_EXTERNAL_CLICK_STATE, false));
+        host.getLoader().releaseAds();
+        shadowOf(host.getApplication()).clearBroadcastIntents();
         System.setProperty("ad.stub.gdt", "skip");
         AdHandlers.setPosition("8001", "token", "gdt");
         host.getLoader().playRewardVideoWithExtra(host, "8001", "token", "req-skip");
