@@ -17,6 +17,7 @@ import com.base.clog.Logger;
 import com.base.common.arch.ArchSourceManager;
 import com.base.common.arch.RequestParamsManager;
 import com.base.common.arch.loader.ImageLoader;
+import com.base.common.tools.assist.LocationUtils;
 import com.base.common.tools.system.AppUtil;
 import com.base.config.multiapps.Config;
 import com.base.config.multiapps.MultiConfigManager;
@@ -145,5 +146,9 @@ public class MyApplication extends Application {
                 return TT_APP_ID;
             }
         });
+
+        // Location: LocationUtils keeps the first application it is given, so it gets this one
+        // before the ad requests, the game's params and the JS bridge read or start a fix.
+        LocationUtils.getInstance(this);
     }
 }
