@@ -5,6 +5,14 @@ import android.content.pm.PackageManager;
 
 import cn.jzvd.CleanService;
 
+import com.ad.BoAdManager;
+import com.ad.boring.BoringAdVendor;
+import com.ad.common.RequestType;
+import com.ad.vendor.bo.BoringAdSdkImpl;
+import com.ad.vendor.gdt.GdtAdVendorConfig;
+import com.ad.vendor.ks.KuaiShouVendor;
+import com.ad.vendor.tt.TouTiaoAdVendor;
+
 import com.base.clog.Logger;
 import com.base.common.arch.ArchSourceManager;
 import com.base.common.arch.RequestParamsManager;
@@ -38,6 +46,16 @@ public class MyApplication extends Application {
      */
     public static final String QK_APP_ID = "sheep";
     public static final String QK_APP_KEY = "0000000000";
+
+    /**
+     * The app's ad ids are not in the repo either: these placeholders stand in for the own ad
+     * server's reward-video position and token and the GDT, Kuaishou and Toutiao app ids.
+     */
+    public static final String AD_REWARD_POSITION = "1001";
+    public static final String AD_REWARD_TOKEN = "reward_video_token";
+    public static final String GDT_APP_ID = "0000000000";
+    public static final String KS_APP_ID = "000000";
+    public static final String TT_APP_ID = "0000000";
 
     public static MyApplication getInstance() {
         return instance;
@@ -103,5 +121,35 @@ public class MyApplication extends Application {
                 Logger.logDebug(LoginSdk.TAG, "risk init failed, code is " + code + " msg is " + msg);
             }
         });
+
+        // Ads: the ad SDK's registry with its vendors, whose SDKs start here (the own ad server,
+        // GDT with TMSDK, Kuaishou, Toutiao); SDKAdLoader and the vendor sessions read their ids.
+        BoAdManager.init(this, new BoAdManager.GlobalConfig(), new BoringAdVendor() {
+            @Override
+            public void onCreateIds() {
+                putIds(RequestType.REWARD_VIDEO, AD_REWARD_POSITION, AD_REWARD_TOKEN);
+            }
+
+            @Override
+            public String getAppId() {
+                return BoringAdSdkImpl.appKey;
+            }
+        }, new GdtAdVendorConfig() {
+            @Override
+            public String getAppId() {
+                return GDT_APP_ID;
+            }
+        }, new KuaiShouVendor() {
+            @Override
+            public String getAppId() {
+                return KS_APP_ID;
+            }
+        }, new TouTiaoAdVendor() {
+            @Override
+            public String getAppId() {
+                return TT_APP_ID;
+            }
+        });
+
     }
 }
