@@ -67,6 +67,10 @@ public class StubServer {
         PATHS.put("/adlog/query", AdHandlers::new);
         PATHS.put("/ssp/video", AdHandlers::new);
         PATHS.put("/ssp/apk", AdHandlers::new);
+        PATHS.put(GameHandlers.RESOURCES, GameHandlers::new);
+        PATHS.put(GameHandlers.ZIP, GameHandlers::new);
+        PATHS.put("/hybird/privacy", GameHandlers::new);
+        PATHS.put("/hybird/statement", GameHandlers::new);
     }
 
     /**

@@ -7,11 +7,11 @@ import android.util.Log;
 
 import com.base.statistic.stats_own.ExposureStatistic;
 import com.download.bean.DownloadData;
-import com.download.okdownload.DownloadListener;
-import com.download.okdownload.DownloadTask;
-import com.download.okdownload.core.breakpoint.BreakpointInfo;
-import com.download.okdownload.core.cause.EndCause;
-import com.download.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.download.zip.Md5Util;
 import com.download.zip.ZipUtils;
 
@@ -62,64 +62,64 @@ public class GameDownloadUtil {
         mDownloadData.setTitle("web.zip");
         mDownloadData.setUrl(downloadSrcUrl);
         DownloadTask task = new DownloadTask.Builder(mDownloadData.getUrl(), new File(mDownloadData.getFilePath()))
-                .a(mDownloadData.getFileName())
-                .b(false)
-                .c(80)
-                .a(false)
-                .a();
-        task.a(new DownloadListener() {
+                .setFilename(mDownloadData.getFileName())
+                .setAutoCallbackToUIThread(false)
+                .setPriority(80)
+                .setPreAllocateLength(false)
+                .build();
+        task.enqueue(new DownloadListener() {
             @Override
-            public void a(@NonNull DownloadTask task) {
+            public void taskStart(@NonNull DownloadTask task) {
 
             }
 
             @Override
-            public void a(@NonNull DownloadTask task, @NonNull BreakpointInfo info) {
+            public void downloadFromBreakpoint(@NonNull DownloadTask task, @NonNull BreakpointInfo info) {
 
             }
 
             @Override
-            public void a(@NonNull DownloadTask task, @NonNull BreakpointInfo info, @NonNull ResumeFailedCause cause) {
+            public void downloadFromBeginning(@NonNull DownloadTask task, @NonNull BreakpointInfo info, @NonNull ResumeFailedCause cause) {
 
             }
 
             @Override
-            public void a(@NonNull DownloadTask task, int blockIndex, long contentLength) {
+            public void fetchStart(@NonNull DownloadTask task, int blockIndex, long contentLength) {
 
             }
 
             @Override
-            public void b(@NonNull DownloadTask task, int blockIndex, long increaseBytes) {
+            public void fetchProgress(@NonNull DownloadTask task, int blockIndex, long increaseBytes) {
 
             }
 
             @Override
-            public void c(@NonNull DownloadTask task, int blockIndex, long contentLength) {
+            public void fetchEnd(@NonNull DownloadTask task, int blockIndex, long contentLength) {
 
             }
 
             @Override
-            public void a(@NonNull DownloadTask task, @NonNull Map<String, List<String>> requestHeaderFields) {
+            public void connectTrialStart(@NonNull DownloadTask task, @NonNull Map<String, List<String>> requestHeaderFields) {
 
             }
 
             @Override
-            public void a(@NonNull DownloadTask task, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
+            public void connectTrialEnd(@NonNull DownloadTask task, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
 
             }
 
             @Override
-            public void b(@NonNull DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> responseHeaderFields) {
+            public void connectStart(@NonNull DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> responseHeaderFields) {
 
             }
 
             @Override
-            public void a(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
+            public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
 
             }
 
             @Override
-            public void a(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception e) {
+            public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception e) {
                 if (cause == EndCause.COMPLETED) {
                     reportStatus("finish");
                     try {

@@ -25,10 +25,12 @@ import com.qk.sdk.login.event.EventType;
 import com.qk.sdk.login.extras.EventExtras;
 import com.tencent.smtt.sdk.WebView;
 import com.braratra.bean.UserLoginState;
+import com.braratra.jsbridge.bridges.AdvertisementJsBridge;
 import com.braratra.jsbridge.bridges.ConfigurationJsBridge;
 import com.braratra.jsbridge.bridges.GameJsBridge;
 import com.braratra.jsbridge.bridges.JSBridge;
 import com.braratra.jsbridge.bridges.NativeFunctionForJS;
+import com.braratra.jsbridge.bridges.RewardVideoJsBridge;
 import com.braratra.ui.WebActivity;
 import com.base.common.tools.system.ActivityUtil;
 import com.braratra.util.DeviceUtil;
@@ -196,6 +198,8 @@ public class DefaultJSBridge extends JSBridge {
 
         addFunctions(new ConfigurationJsBridge(activity, mWebView, lifecycleOwner).mFunctions);
         addFunctions(new UserJsBridge(activity, mWebView, lifecycleOwner).mFunctions);
+        addFunctions(new RewardVideoJsBridge(activity, mWebView, lifecycleOwner).mFunctions);
+        addFunctions(new AdvertisementJsBridge(activity, mWebView, lifecycleOwner).mFunctions);
         if (com.base.config.multiapps.Config.enableGame){
             addFunctions(new GameJsBridge(activity,mWebView,lifecycleOwner).mFunctions);
         }

@@ -30,7 +30,7 @@ public class JSCallback implements LifecycleObserver {
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
         callbackNames = gson.fromJson(callbacksSchema,new TypeToken<Map<String,String >>(){}.getType());
         webViewRef = new WeakReference<WebView>(webView);
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
     }
 
     public static long create(WebView webView,String callbacksSchema,LifecycleOwner lifecycleOwner){

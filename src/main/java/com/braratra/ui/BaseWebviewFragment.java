@@ -98,11 +98,11 @@ public class BaseWebviewFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_base_webview, container, false);
         if (webView != null) {
-            WebViewUtil.unbindFragment(webView, this);
+            WebViewUtil.removeJsBridges(webView, this);
             WebViewUtil.destroyWebView(webView);
         }
         webView = view.findViewById(R.id.web_view);
-        WebViewUtil.initWebView(webView, getActivity(), this, true, interceptTouchListener);
+        WebViewUtil.setupWebView(webView, getActivity(), this, true, interceptTouchListener);
         webView.setWebViewClient(new WebDetailClient());
         webView.setWebChromeClient(new WebChromeClientCompat());
 
@@ -280,7 +280,7 @@ public class BaseWebviewFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return WebViewUtil.handleUrlLoading(view, url, getActivity());
+            return WebViewUtil.shouldOverrideUrl(view, url, getActivity());
         }
 
         @Override

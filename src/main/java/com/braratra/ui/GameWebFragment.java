@@ -23,7 +23,7 @@ import com.braratra.jsbridge.R;
 import com.braratra.jsbridge.WebViewUtil;
 import com.base.common.tools.system.ActivityUtil;
 import com.braratra.util.CheckVersionUtil;
-import com.braratra.util.GsonUtil;
+import com.base.common.arch.GsonUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -143,11 +143,11 @@ public class GameWebFragment extends Fragment {
 
         Logger.logDebug("game in view " + new SimpleDateFormat("mm-ss").format(new Date()));
         if (webView != null) {
-            WebViewUtil.unbindFragment(webView, this);
+            WebViewUtil.removeJsBridges(webView, this);
             WebViewUtil.destroyWebView(webView);
         }
         webView = view.findViewById(R.id.web_view);
-        WebViewUtil.initWebView(webView, getActivity(), this, true);
+        WebViewUtil.setupWebView(webView, getActivity(), this, true);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
         WebSettings webSettings = webView.getSettings();

@@ -31,7 +31,7 @@ public class CheckVersionUtil {
      */
     public static void checkVersion(final Context context) {
         ((GetRequest) HttpRequestManager.get(Config.SERVER_URLS.gameResourcesUrl.baseUrl)
-                .url(Config.SERVER_URLS.gameResourcesUrl.url)
+                .url(Config.SERVER_URLS.gameResourcesUrl.fullUrl)
                 .addParam("packName", context.getPackageName())
                 .setCache(false))
                 .request(new ACallback<ResponseResult<CheckVersionBean>>() {

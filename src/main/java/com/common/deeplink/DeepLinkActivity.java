@@ -1,7 +1,7 @@
 package com.common.deeplink;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +20,7 @@ import java.util.Set;
  * 继承该类后，自动处理Deeplink，生成返回按钮
  */
 @SuppressLint("Registered")
-public abstract class DeepLinkActivity extends Activity {
+public abstract class DeepLinkActivity extends FragmentActivity {
 
 
     public static final String TAG = DeepLinkActivity.class.getSimpleName();
@@ -152,6 +152,7 @@ public abstract class DeepLinkActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isDeepLinkIntent(getIntent())) DEEPLINK_INTENT = getIntent();
         onDeepLinkExposure(getIntent());
     }
 

@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.smtt.sdk.WebView;
 import com.braratra.bean.MiniGameActionBean;
 import com.base.common.tools.system.ActivityUtil;
-import com.braratra.util.GsonUtil;
+import com.base.common.arch.GsonUtil;
 
 import java.util.HashMap;
 

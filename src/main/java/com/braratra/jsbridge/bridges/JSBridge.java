@@ -54,7 +54,7 @@ public class JSBridge {
                 Log.e(LOG_TAG, "can not find funcation for url : " + command);
                 return "";
             }
-            final long id = JSCallback.create2(mWebView, callbackId, mLifecycleOwner);
+            final long id = JSCallback.create(mWebView, callbackId, mLifecycleOwner);
             if (!nativeFunctionForJS.isRunOnUiThread()) {
                 return nativeFunctionForJS.handleRequest(args, id);
             }

@@ -21,6 +21,8 @@ import com.base.common.tools.assist.LocationUtils;
 import com.base.common.tools.system.AppUtil;
 import com.base.config.multiapps.Config;
 import com.base.config.multiapps.MultiConfigManager;
+import com.braratra.util.CheckVersionUtil;
+import com.common.unzip.AssetsZipManager;
 import com.qk.sdk.login.LoginSdk;
 import com.qk.sdk.login.QkLoginInterface;
 import com.qk.sdk.login.bean.config.AppConfig;
@@ -150,6 +152,11 @@ public class MyApplication extends Application {
                 return TT_APP_ID;
             }
         });
+
+        // Game shell: the bundled game (assets.zip) is unpacked where the game page loads it from,
+        // and the server is asked for a newer version of the game, which is downloaded and unpacked.
+        AssetsZipManager.getInstance().init(this);
+        CheckVersionUtil.checkVersion(this);
 
     }
 }
