@@ -21,7 +21,7 @@ import java.util.zip.ZipOutputStream;
  *   a plain page naming the version.
  * - GET /hybird/privacy and /hybird/statement: the privacy policy and user statement, plain text.
  */
-class GameHandlers implements StubServer.Handler {
+public class GameHandlers implements StubServer.Handler {
 
     static final String RESOURCES = "/common-center/game/getGameResourcesUrl";
     static final String ZIP = "/common-center/game/web.zip";

@@ -21,6 +21,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.braratra.jsbridge.DefaultJSBridge;
 import com.braratra.jsbridge.R;
 import com.braratra.util.UserUtils;
 
@@ -153,6 +154,8 @@ public class WebActivity extends BaseAppCompatActivity {
 
         this.webView.setWebViewClient(new WebViewClient());
         this.webView.setWebChromeClient(new WebChromeClientCompat());
+        // The page reaches the app's JS bridge, whose closeThisWebView closes this screen.
+        this.webView.addJavascriptInterface(new DefaultJSBridge(this, webView, this), "nativeHandler");
 
     }
 
