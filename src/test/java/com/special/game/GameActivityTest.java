@@ -2,6 +2,7 @@ package com.special.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import android.webkit.WebView;
 
 import com.base.common.arch.http.HttpRequestManager;
 import com.base.statistic.StatisticsTest;
+import com.braratra.download.GameDownloadUtil;
 import com.braratra.util.CheckVersionUtil;
 import com.braratra.jsbridge.bridges.JSBridge;
 import com.braratra.ui.GameWebFragment;
@@ -274,5 +276,18 @@ public class GameActivityTest {
             out.write(cipher.doFinal(bytes, i, 256));
         }
         return out.toString(StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void noBackUrlUnknownCommandNoUrlOrTheSameVersionDoNothing() throws Exception {
+        GameActivity game = open(Uri.parse("sheepmaster://game?btn_name=Return"));
+        assertNull(game.backView);
+        assertEquals("", call(page(game), "noSuchCommand", "{}", null));
+        call(page(game), "popupWebView", "{\"title\":\"x\"}", null);
+        assertNull(shadowOf(game).getNextStartedActivity());
+        GameDownloadUtil.expectedMd5 = null;
+        CheckVersionUtil.checkVersion(app); // the server's latest is the bundled game: no download
+        QkSdkTest.until(() -> PreferenceManager.getDefaultSharedPreferences(app).contains(CheckVersionUtil.KEY_NEW_VERSION));
+        assertNull(GameDownloadUtil.getExpectedMd5());
     }
 }
