@@ -2,8 +2,17 @@ package com.special.game;
 
 import android.content.BroadcastReceiver;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ad.SDKAdLoader;
+import com.ad.common.AdSdkVendor;
+import com.ad.common.RequestType;
+import com.ad.config.AdSdkDataInterface;
+import com.ad.config.AdSdkViewInterface;
 import com.base.statistic.stats_own.ExposureStatistic;
 import com.braratra.bean.BoringAdPositionInfo;
 import com.braratra.jsbridge.AdvertisementHolder;
@@ -73,19 +82,61 @@ public class GameActivity extends DeepLinkActivity implements SDKAdLoader.Holder
         new ExposureStatistic.Builder().setIType(iType).setFromLoc(from).setExt(deepLink).build().collect();
     }
 
+    /**
+     * The page's banner (showBannerAd): AdvertisementJsBridge hands in the position's id and token
+     * and where it goes, Gravity.TOP or BOTTOM. The own ad server's ad for the position (a web
+     * banner) shows its title in the banner container; tapping it opens the ad.
+     */
     @Override
-    public void loadAd(String scene, String originalId, int adType) {
+    public void loadAd(String positionId, String token, int gravity) {
+        final ViewGroup container = findViewById(R.id.fl_banner_container);
+        ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity = gravity;
+        container.requestLayout();
+        SDKAdLoader.SdkAdRequetExtras extras = new SDKAdLoader.SdkAdRequetExtras();
+        extras.adPositionId = positionId;
+        extras.scene = token;
+        getLoader().enqueueRequest(new SDKAdLoader.SdkAdRequest() {
+            @Override
+            public void onDataLoaded(final AdSdkDataInterface data) {
+                TextView banner = (TextView) getLayoutInflater().inflate(R.layout.game_banner, container, false);
+                banner.setText(data.getTitle());
+                banner.setOnClickListener(data::onClick);
+                container.removeAllViews();
+                container.addView(banner);
+                data.bindAdViewWithType(banner, RequestType.WEB_BANNER);
+                show();
+            }
+
+            @Override
+            public void onNoAd(SDKAdLoader.SdkAdRequestWrapper requestWrapper, String message) {
+            }
+
+            @Override
+            public void onAdLoaded(AdSdkViewInterface adView, SDKAdLoader.SdkAdRequestWrapper requestWrapper) {
+            }
+
+            @Override
+            public void onAdClicked(AdSdkViewInterface adView, SDKAdLoader.SdkAdRequestWrapper requestWrapper) {
+            }
+        }, AdSdkVendor.BORING_API, RequestType.WEB_BANNER, extras);
     }
 
     @Override
     public void show() {
+        findViewById(R.id.fl_banner_container).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hide() {
+        findViewById(R.id.fl_banner_container).setVisibility(View.GONE);
     }
 
+    /**
+     * The page's interstitial (showInters): the position's ad over the middle of the game, until
+     * the page hides it.
+     */
     @Override
     public void setAdPosition(BoringAdPositionInfo adPositionInfo) {
+        loadAd(adPositionInfo.getId(), adPositionInfo.getToken(), Gravity.CENTER);
     }
 }

@@ -10,7 +10,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.SystemClock;
 import android.os.Vibrator;
+import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.widget.CheckBox;
 
 import com.base.common.arch.ParamsUtil;
@@ -276,6 +280,22 @@ public class GameActivityTest {
             out.write(cipher.doFinal(bytes, i, 256));
         }
         return out.toString(StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void bannerShowsAtItsGravityAndHidesAndIntersShowsInTheMiddle() throws Exception {
+        GameActivity game = open(null);
+        FrameLayout banner = game.findViewById(R.id.fl_banner_container);
+        call(page(game), "showBannerAd", "{\"id\":\"9001\",\"token\":\"token\",\"gravity\":\"top\"}", null);
+        QkSdkTest.until(() -> banner.getChildCount() > 0);
+        assertTrue(((TextView) banner.getChildAt(0)).getText().toString().startsWith("Ad api"));
+        assertEquals(Gravity.TOP, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+        assertEquals("impression", StatisticsTest.received(server, "/track", 1).get(0).get("event"));
+        call(page(game), "hideBannerAd", null, null);
+        assertEquals(View.GONE, banner.getVisibility());
+        call(page(game), "showInters", "{\"id\":\"9002\",\"token\":\"token\"}", null);
+        QkSdkTest.until(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(Gravity.CENTER, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
     }
 
     @Test
