@@ -1,6 +1,7 @@
 package stubs;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -24,6 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  *   the position the requestId starts with, and answers {code, msg, data:[AdData], nextts,
  *   countdown} with one ad of the position's kind. Its tracker urls point at this server's /track,
  *   its click-status url at /ssp/click_status, its video at /ssp/video and its app at /ssp/apk.
+ *   The request's includeDsp / excludeDsp (the debug screens' DSP filters, "code[.value],...")
+ *   hold back an ad whose source they leave out.
  * - POST /ssp/click_status answers the click status of the title the app fills in.
  * - GET /adlog/query answers the titles of the ads this server handed out (code 1000).
  * - GET /ssp/video?seconds=N serves the video: N seconds of silence (a WAV, which a video view
@@ -95,6 +98,11 @@ public class AdHandlers implements StubServer.Handler {
         if (!kind.equals("none")) {
             data.add(ad(positionId, kind));
         }
+        // The debug screens' DSP filters (includeDsp, excludeDsp: "code[.value],..."): an ad of a
+        // DSP they leave out is held back.
+        if (data.size() > 0 && !dspAllowed(request, data.get(0).getAsJsonObject().get("source"))) {
+            data.remove(0);
+        }
         JsonObject result = new JsonObject();
         result.addProperty("code", 0);
         result.addProperty("msg", "ok");
@@ -154,6 +162,23 @@ public class AdHandlers implements StubServer.Handler {
             ad.addProperty("adPositionId", String.valueOf(4000000 + Math.abs(positionId.hashCode() % 100000)));
         }
         return ad;
+    }
+
+    /** Whether a DSP passes the request's includeDsp (when given) and excludeDsp lists. */
+    static boolean dspAllowed(JsonObject request, JsonElement source) {
+        String dsp = source == null ? "" : source.getAsString();
+        return (!request.has("includeDsp") || dsps(request, "includeDsp").contains(dsp))
+                && !dsps(request, "excludeDsp").contains(dsp);
+    }
+
+    static List<String> dsps(JsonObject request, String field) {
+        List<String> codes = new ArrayList<>();
+        if (request.has(field)) {
+            for (String entry : request.get(field).getAsString().split(",")) {
+                codes.add(entry.split("\\.")[0]);
+            }
+        }
+        return codes;
     }
 
     private static JsonArray trackers(String adId, String event) {

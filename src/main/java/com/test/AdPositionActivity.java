@@ -69,8 +69,8 @@ public class AdPositionActivity extends AppCompatActivity {
     }
 
     /**
-     * Stored entries are appended to positions without clearing it first. An extra matching
-     * neither key loads nothing. Malformed JSON makes Gson throw here.
+     * Stored entries are loaded into the list while it is empty, so a later resume keeps the edits
+     * on screen. An extra matching neither key loads nothing. Malformed JSON makes Gson throw here.
      */
     @Override
     public void onResume() {
@@ -82,7 +82,7 @@ public class AdPositionActivity extends AppCompatActivity {
         } else if (AD_POSITION_EXCLUDE.equals(stringExtra)) {
             values = PreferenceManager.getDefaultSharedPreferences(this).getString(AD_POSITION_EXCLUDE, null);
         }
-        if (!TextUtils.isEmpty(values)) {
+        if (!TextUtils.isEmpty(values) && positions.isEmpty()) {
             Gson gson = new Gson();
             List<AdPosition> positionList = gson.fromJson(values, new TypeToken<List<AdPosition>>() {
             }.getType());
@@ -364,7 +364,7 @@ public class AdPositionActivity extends AppCompatActivity {
         if (commit) {
             finish();
         } else {
-            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT);
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -50,23 +50,23 @@ public class ModificationActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies the displayed summaries into "excludeDsp" and "includeDsp". An empty text or the
-     * add_position placeholder skips the write, leaving any earlier value in place.
+     * Copies the displayed summaries into "excludeDsp" and "includeDsp". The add_position
+     * placeholder (no position checked) removes the value, so no filter is sent.
      */
     @Override
     public void onStop() {
         super.onStop();
         String add = getResources().getString(R.string.add_position);
         String excludeText = this.excludeText.getText().toString();
-        if (!TextUtils.isEmpty(excludeText) && !add.equals(excludeText)) {
+        if (!TextUtils.isEmpty(excludeText)) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
-            editor.putString("excludeDsp", excludeText);
+            editor.putString("excludeDsp", add.equals(excludeText) ? null : excludeText);
             editor.apply();
         }
         String includeText = this.includeText.getText().toString();
-        if (!TextUtils.isEmpty(includeText) && !add.equals(includeText)) {
+        if (!TextUtils.isEmpty(includeText)) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
-            editor.putString("includeDsp", includeText);
+            editor.putString("includeDsp", add.equals(includeText) ? null : includeText);
             editor.apply();
         }
     }
@@ -111,7 +111,7 @@ public class ModificationActivity extends AppCompatActivity {
             Gson gson = new Gson();
             List<AdPosition> positionList = gson.fromJson(values, new TypeToken<List<AdPosition>>() {
             }.getType());
-            if (null != positionList && !positionList.isEmpty()) {
+            if (null != positionList) {
                 values = "";
                 for (AdPosition position : positionList) {
                     if (position.isChecked()) {

@@ -3,7 +3,9 @@ package com.ad.stats;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -38,9 +40,9 @@ import com.base.statistic.stats_own.HttpCacheUtil;
 import com.download.DownloadService;
 import com.download.NotificationSampleListener;
 import com.download.bean.DownloadData;
-import com.download.okdownload.DownloadTask;
-import com.download.okdownload.SpeedCalculator;
-import com.download.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.cause.EndCause;
 
 import java.util.UUID;
 
@@ -188,6 +190,17 @@ public class ApiAdDataUtil {
         }
     }
 
+    // SplashFragment's names for the exposure and the click of its ad.
+    public static void reportShow(FeedsListItemExtInfo extInfo, String title,
+                                  RequestType requestType, String channel) {
+        reportExposure(extInfo, title, requestType, channel);
+    }
+
+    public static void reportClick(FeedsListItemExtInfo extInfo, ApiAdDataInterface adInfo,
+                                   Context context, String channel) {
+        handleAdClick(extInfo, adInfo, context, channel);
+    }
+
     public static void handleAdClick(final FeedsListItemExtInfo extInfo,
                                      final ApiAdDataInterface adInfo,
                                      final Context context, final String channel) {
@@ -259,6 +272,14 @@ public class ApiAdDataUtil {
                         }
                         String message = "您现在处于非WiFi环境下，下载将消耗"
                                 + sizeStr + "流量，是否继续？";
+                        new AlertDialog.Builder(context).setMessage(message)
+                                .setNegativeButton(android.R.string.cancel, null)
+                                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        startDownload(context, adInfo, extInfo, false);
+                                    }
+                                }).show();
                     }
                 }
             }
