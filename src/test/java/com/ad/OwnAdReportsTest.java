@@ -63,6 +63,8 @@ public class OwnAdReportsTest {
         oldServer = System.getProperty("app.server");
         server = StubServer.startForApp();
         activity = Robolectric.setupActivity(Activity.class);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
     }
 
     @After
@@ -82,6 +84,21 @@ public class OwnAdReportsTest {
         return tracked.stream().map(e -> e.get("event")).sorted().toList().toString();
     }
 
+    /** The app's apk is installed: the system tells the receivers the manifest declares for it. */
+    void installed(String pkg) throws Exception {
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg));
+        for (ResolveInfo receiver : activity.getPackageManager().queryBroadcastReceivers(added, 0)) {
+            ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(activity, added);
+        }
+    }
+
+    Intent installerStarted() throws Exception {
+        Intent[] install = new Intent[1];
+        SDKAdLoaderTest.until(() -> (install[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        return install[0];
+    }
+
     @Test
     public void ownAdSendsEachTrackerOnceAndOpensItsDeepLinkOrGetsItsApp() throws Exception {
         ComponentName app = new ComponentName("com.promoted", "com.promoted.Main");
@@ -95,20 +112,21 @@ public class OwnAdReportsTest {
         for (int i = 0; i < 2; i++) {
             BoringAdDataUtil.reportExposure(activity, ad);
             BoringAdDataUtil.clickFeed(activity, ad);
+            assertEquals("promoted://open", shadowOf(activity).getNextStartedActivity().getDataString());
         }
-        assertEquals("promoted://open", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        AdData download = parse("{adId:'ID', type:'api', adStyle:'3', clickUrl:'" + server.url() + "/ssp/apk'}", AdData.class);
+        AdData download = parse("{adId:'ID', type:'api', adStyle:'3', clickUrl:'" + server.url() + "/ssp/apk?ID',"
+                + " appInfo:{pkgName:'com.other', dsul:['T:start'], dful:['T:finish'], sful:['T:install']}}", AdData.class);
         BoringAdDataUtil.clickFeed(activity, download);
         List<Intent> services = shadowOf(activity).getAllStartedServices();
-        assertEquals(AppActiveService.class.getName(), services.get(services.size() - 1).getComponent().getClassName());
-        assertEquals("[click, deeplink, impression]", events(3));
+        Robolectric.buildService(AppActiveService.class, services.get(services.size() - 1)).create().startCommand(0, 1);
+        installerStarted();
+        installed("com.other");
+        assertEquals("[click, deeplink, finish, impression, install, start]", events(6));
     }
 
     @Test
     public void feedAdDownloadsItsAppOnConsentAndReportsTheInstall() throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(OkDownloadProvider.class);
         SplashServerResult splash = parse("{type:'ad', adInfo:{adid:'ID', adStyle:'3', source:'own', ldp:'"
                 + server.url() + "/ssp/apk?ID', exp:['T:exp'], click:['T:click'], appInfo:{dsul:['T:start'],"
                 + " dful:['T:finish'], sful:['T:install']}}}", SplashServerResult.class);
@@ -120,14 +138,8 @@ public class OwnAdReportsTest {
         ApiAdDataUtil.handleAdClick(splash.getAdInfo(), splash, activity, "");
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        Intent[] install = new Intent[1];
-        SDKAdLoaderTest.until(() -> (install[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(apk, install[0].getData().getPath());
-        // The system hands the install to the receivers the manifest declares for it.
-        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.promoted"));
-        for (ResolveInfo receiver : activity.getPackageManager().queryBroadcastReceivers(added, 0)) {
-            ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(activity, added);
-        }
+        assertEquals(apk, installerStarted().getData().getPath());
+        installed("com.promoted");
         assertEquals("[click, exp, finish, install, start]", events(5));
     }
 

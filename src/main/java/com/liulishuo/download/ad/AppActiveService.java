@@ -10,7 +10,8 @@ import android.text.TextUtils;
 
 import com.ad.boring.BoringAdDataUtil;
 import com.ad.model.bean.ad.boring.AdData;
-import com.ad.stats.AdStatisticsManager;
+import com.ad.install.ApkInstallManager;
+import com.ad.stats.DownloadAppExposure;
 import com.base.common.arch.ArchConfig;
 import com.base.common.tools.cipher.MD5;
 import com.download.DownloadService;
@@ -21,12 +22,11 @@ import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.SpeedCalculator;
 import com.liulishuo.okdownload.core.cause.EndCause;
 
-import java.util.List;
 import java.util.UUID;
 
 /**
  * Gets the app an own ad promotes: downloads its apk from the ad's click url, installs it (retrying
- * as the ad says) and sends the ad's download-started and download-finished trackers.
+ * as the ad says) and sends the ad's download-started, download-finished and installed trackers.
  */
 public class AppActiveService extends Service {
     public static final String EXTRA_AD_DATA = "adData";
@@ -59,22 +59,36 @@ public class AppActiveService extends Service {
                                 @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
                 super.taskEnd(task, cause, realCause, taskSpeed);
                 if (cause == EndCause.COMPLETED) {
-                    send(adData.getAppInfo() == null ? null : adData.getAppInfo().getDful(), "downloadfinish", adData);
+                    DownloadAppExposure.reportDownloadFinish(AppActiveService.this, adData);
+                    reportInstall(adData);
                     DownloadService.install(data, AppActiveService.this);
                     BoringAdDataUtil.retryInstall(adData, data);
                 }
             }
         });
-        send(adData.getAppInfo() == null ? null : adData.getAppInfo().getDsul(), "downloadstart", adData);
+        DownloadAppExposure.reportDownloadStart(this, adData);
         return START_NOT_STICKY;
     }
 
-    public static void send(List<String> trackers, String step, AdData adData) {
-        if (trackers != null) {
-            for (int i = 0; i < trackers.size(); i++) {
-                AdStatisticsManager.getInstance().sendUrlWithKey(trackers.get(i), step + i + adData.getAdId());
+    /**
+     * Sends the ad's install trackers once its app's package is installed.
+     */
+    public void reportInstall(final AdData adData) {
+        final String pkg = adData.getAppInfo() == null ? null : adData.getAppInfo().getPkgName();
+        ApkInstallManager.getInstance().addListener(new ApkInstallManager.AppInstallStateListener() {
+            @Override
+            public void onInstallStateChanged(String pkgName, boolean isInstalled) {
+                if (isInstalled) {
+                    DownloadAppExposure.reportInstallFinish(getApplicationContext(), adData);
+                    ApkInstallManager.getInstance().removeListener(this);
+                }
             }
-        }
+
+            @Override
+            public String getTargetPackageName() {
+                return pkg;
+            }
+        });
     }
 
     @Nullable
