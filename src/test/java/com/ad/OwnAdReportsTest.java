@@ -13,7 +13,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.ad.boring.BoringAdDataUtil;
 import com.ad.model.bean.ad.boring.AdData;
@@ -48,8 +47,9 @@ import java.util.UUID;
 import stubs.StubServer;
 
 /**
- * The own ads' reports as the ad views send them: exposure and click of an own ad (AdData) and of a
- * server's feed or splash ad, against the stub server's /track.
+ * The own ads' reports as the ad views send them: exposure, click, download and install of an own
+ * ad (AdData) and of a server's feed or splash ad, the click status, and the download-app reports,
+ * against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnAdReportsTest {
