@@ -19,8 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in (stubs/) for the ad SDK's own ad server ("Boring" SSP), one instance per path:
  * - POST /ssp/position (form positionId, token, kind) sets what a position gives: "api" (an own
  *   reward video), "api_tips" (one with a tip shown first), "gdt", "kuaishou", "kuaishou_full" (full-screen), "toutiao" (the vendor's reward
- *   video), "task", "none" (no ad) or "error" (status 500). A position never set gives "api" with
- *   any token.
+ *   video), "gdt_native", "toutiao_native", "kuaishou_native" (its native ad), "task", "none"
+ *   (no ad) or "error" (status 500). A position never set gives "api" with any token.
  * - POST /ssp/recom (the app's JSON request) checks the request's auth, MD5(requestId + token) of
  *   the position the requestId starts with, and answers {code, msg, data:[AdData], nextts,
  *   countdown} with one ad of the position's kind. Its tracker urls point at this server's /track,
@@ -156,8 +156,8 @@ public class AdHandlers implements StubServer.Handler {
             ad.add("taskTrackers", trackers(adId, "task"));
         } else {
             ad.addProperty("type", "sdk");
-            ad.addProperty("source", kind.replace("_full", ""));
-            ad.addProperty("sdkStyle", kind.endsWith("_full") ? "FUll_VIDEO" : "INC_VIDEO");
+            ad.addProperty("source", kind.replaceAll("_.*", ""));
+            ad.addProperty("sdkStyle", kind.endsWith("_full") ? "FUll_VIDEO" : kind.endsWith("_native") ? "NATIVE" : "INC_VIDEO");
             // The vendor's own slot id (numeric, as Kuaishou needs).
             ad.addProperty("adPositionId", String.valueOf(4000000 + Math.abs(positionId.hashCode() % 100000)));
         }
@@ -203,5 +203,74 @@ public class AdHandlers implements StubServer.Handler {
             wav.put((byte) 0x80);
         }
         return wav.array();
+    }
+
+    // The splash (issue 8) ----------------------------------------------------------------------
+
+    /** What GET /splash/get gives; see Splash. */
+    static volatile String splash = "normal";
+
+    /** What POST /splash/get does, for a test in this JVM. */
+    public static void setSplash(String kind) {
+        splash = kind;
+    }
+
+    /**
+     * GET /splash/get (the app's splash request, with its device params) answers the splash the
+     * server is set to give (POST /splash/get with form kind sets it): "normal" (the default: the
+     * server's image splash), "api" (an own ad's image, with exposure and click trackers at
+     * /track), "error" (status 500), or a vendor code (gdt, toutiao, kuaishou...: an ad splash
+     * that vendor's SDK fills in at the ad's position). GET /splash/get?image=normal|api serves
+     * that image: a plain picture, green for the server's splash, orange for an ad.
+     */
+    public static class Splash implements StubServer.Handler {
+        @Override
+        public Object handle(StubServer.Call call) throws Exception {
+            if (call.method.equals("POST")) {
+                splash = call.require("kind");
+                return "{\"code\":0}";
+            }
+            if (call.query.containsKey("image")) {
+                return picture(call.query.get("image").equals("api") ? 0xfff57c00 : 0xff43a047);
+            }
+            String kind = splash;
+            if (kind.equals("error")) {
+                throw new StubServer.Fail(500, "server error");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("id", UUID.randomUUID().toString());
+            result.addProperty("duration", 3000);
+            result.addProperty("type", kind.equals("normal") ? "normal" : "ad");
+            if (kind.equals("normal")) {
+                result.addProperty("imageUrl", base() + "/splash/get?image=normal");
+                return result;
+            }
+            String adId = UUID.randomUUID().toString();
+            JsonObject adInfo = new JsonObject();
+            adInfo.addProperty("adid", adId);
+            adInfo.addProperty("adPositionId", "5" + Math.abs(adId.hashCode() % 100000));
+            adInfo.addProperty("source", kind.equals("api") ? "boring" : kind);
+            adInfo.add("exp", trackers(adId, "impression"));
+            adInfo.add("click", trackers(adId, "click"));
+            // An own ad brings its image; any other names the vendor first in its order.
+            JsonArray list = new JsonArray();
+            list.add(kind.equals("api") ? base() + "/splash/get?image=api" : kind);
+            adInfo.add(kind.equals("api") ? "images" : "order", list);
+            result.add("adInfo", adInfo);
+            return result;
+        }
+    }
+
+    /** A 9x16 PNG of one colour. */
+    static byte[] picture(int argb) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(9, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 16; y++) {
+            for (int x = 0; x < 9; x++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 }

@@ -67,6 +67,7 @@ public class StubServer {
         PATHS.put("/adlog/query", AdHandlers::new);
         PATHS.put("/ssp/video", AdHandlers::new);
         PATHS.put("/ssp/apk", AdHandlers::new);
+        PATHS.put("/splash/get", AdHandlers.Splash::new);
     }
 
     /**

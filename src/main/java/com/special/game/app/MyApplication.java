@@ -49,10 +49,13 @@ public class MyApplication extends Application {
 
     /**
      * The app's ad ids are not in the repo either: these placeholders stand in for the own ad
-     * server's reward-video position and token and the GDT, Kuaishou and Toutiao app ids.
+     * server's reward-video and coin-dialog positions and tokens and the GDT, Kuaishou and
+     * Toutiao app ids.
      */
     public static final String AD_REWARD_POSITION = "1001";
     public static final String AD_REWARD_TOKEN = "reward_video_token";
+    public static final String AD_COIN_POSITION = "1101";
+    public static final String AD_COIN_TOKEN = "coin_dialog_token";
     public static final String GDT_APP_ID = "0000000000";
     public static final String KS_APP_ID = "000000";
     public static final String TT_APP_ID = "0000000";
@@ -128,6 +131,7 @@ public class MyApplication extends Application {
             @Override
             public void onCreateIds() {
                 putIds(RequestType.REWARD_VIDEO, AD_REWARD_POSITION, AD_REWARD_TOKEN);
+                putIds(RequestType.COIN_DIALOG, AD_COIN_POSITION, AD_COIN_TOKEN);
             }
 
             @Override
