@@ -221,7 +221,7 @@ public class AdHandlers implements StubServer.Handler {
      * server's image splash), "api" (an own ad's image, with exposure and click trackers at
      * /track), "error" (status 500), or a vendor code (gdt, toutiao, kuaishou...: an ad splash
      * that vendor's SDK fills in at the ad's position). GET /splash/get?image=normal|api serves
-     * that image: a plain picture, green for the server's splash, orange for an ad.
+     * that image: a plain picture, green for the server's splash, purple for an ad.
      */
     public static class Splash implements StubServer.Handler {
         @Override
@@ -231,7 +231,7 @@ public class AdHandlers implements StubServer.Handler {
                 return "{\"code\":0}";
             }
             if (call.query.containsKey("image")) {
-                return picture(call.query.get("image").equals("api") ? 0xfff57c00 : 0xff43a047);
+                return picture(call.query.get("image").equals("api") ? 0xff8e24aa : 0xff43a047);
             }
             String kind = splash;
             if (kind.equals("error")) {

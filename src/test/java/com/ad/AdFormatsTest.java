@@ -15,22 +15,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.statistic.StatisticsTest;
 import com.ad.boring.BoringAdData;
 import com.ad.common.AdSdkVendor;
 import com.ad.common.RequestType;
 import com.ad.common.ResponseAdType;
 import com.ad.config.AdSdkDataInterface;
 import com.ad.config.AdSdkViewInterface;
-import com.ad.vendor.gdt.GDTExpressADViewWrapper;
-import com.bumptech.glide.Glide;
-import com.qq.e.comm.StandIn;
-import com.special.game.app.MyApplication;
-import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.ad.session.splash.SimpleSplashAdRequest;
 import com.ad.session.splash.SplashFragment;
 import com.ad.session.splash.SplashSession;
+import com.ad.vendor.gdt.GDTExpressADViewWrapper;
+import com.base.statistic.StatisticsTest;
+import com.bumptech.glide.Glide;
 import com.dorvabex.core.R;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.comm.StandIn;
+import com.special.game.app.MyApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +47,11 @@ import java.util.Map;
 import stubs.AdHandlers;
 import stubs.StubServer;
 
-/** The splash screen as a host opens it: SplashSession puts SplashFragment in its container. */
+/**
+ * The ad formats beside the reward video as a page asks for them: the splash screen (SplashSession
+ * puts SplashFragment in the host's container), banners, native, express and feed ads
+ * (SDKAdLoader.enqueueRequest), against the stub servers and the vendor SDK stand-ins.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdFormatsTest {
     StubServer server;
@@ -65,6 +69,9 @@ public class AdFormatsTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("ad.stub.gdt");
+        System.clearProperty("ad.stub.toutiao");
+        System.clearProperty("ad.stub.kuaishou");
         System.setProperty("app.server", appServer);
         AdHandlers.setSplash("normal");
         Glide.tearDown();
@@ -116,6 +123,37 @@ public class AdFormatsTest {
         assertEquals("[click, click, impression, impression]", tracked.stream().map(e -> e.get("event")).sorted().toList().toString());
     }
 
+    @Test
+    public void splashFallsBackToItsDefaultLeavesOnSkipAndShowsAnOwnOrAKuaishouAd() throws Exception {
+        shows(open("error"), 0xff009688); // the default of a normal screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, pages);
+
+        View own = open("api");
+        shows(own, 0xff8e24aa);
+        own.findViewById(R.id.splash_ad_wrapper).performClick();
+        own.findViewById(R.id.skip_layout).performClick();
+        assertEquals(2, pages);
+        List<Map<String, String>> tracked = StatisticsTest.received(server, "/track", 2);
+        assertEquals("[click, impression]", tracked.stream().map(e -> e.get("event")).sorted().toList().toString());
+
+        open("unknown");
+        until(() -> pages == 3);
+        System.setProperty("ad.stub.gdt", "noad");
+        open("gdt");
+        until(() -> pages == 4);
+
+        View kuaishou = open("kuaishou");
+        shows(kuaishou, 0xfff58a07);
+        kuaishou.findViewById(R.id.splash_ad_wrapper).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(4, pages);
+        kuaishou.findViewById(R.id.skip_layout).performClick();
+        assertEquals(5, pages);
+        assertEquals("[adclick, adinview]", StatisticsTest.received(server, "/data/report/client", 4).stream()
+                .filter(e -> "sdk_kuaishou".equals(e.get("from"))).map(e -> e.get("type")).sorted().toList().toString());
+    }
+
     final List<Object> loaded = new ArrayList<>();
     int clicks;
     final Recorder request = new Recorder();
@@ -133,13 +171,18 @@ public class AdFormatsTest {
     }
 
     /** Asks the vendor for an ad of the type and style at the position, as a page does. */
-    Object load(AdSdkVendor vendor, RequestType type, String style, String position) throws Exception {
+    void ask(AdSdkVendor vendor, RequestType type, String style, String position) {
         SDKAdLoader.SdkAdRequetExtras extras = new SDKAdLoader.SdkAdRequetExtras();
         extras.sdkStyle = style;
         extras.adPositionId = position;
         extras.scene = "token";
         loaded.clear();
         new SDKAdLoader(activity).enqueueRequest(request, vendor, type, extras);
+    }
+
+    /** What the vendor hands back: the ad's data or view, or the no-ad message. */
+    Object load(AdSdkVendor vendor, RequestType type, String style, String position) throws Exception {
+        ask(vendor, type, style, position);
         until(() -> !loaded.isEmpty());
         return loaded.get(0);
     }
@@ -160,11 +203,12 @@ public class AdFormatsTest {
                 events.stream().map(e -> e.get("from") + " " + e.get("type")).sorted().toList().toString());
     }
 
+    static final String[][] FORMATS = {{"GDT", "NATIVE"}, {"GDT", "TEMPLATE"}, {"TOUTIAO", "NATIVE"},
+            {"TOUTIAO", "TEMPLATE"}, {"TOUTIAO", null}, {"KUAISHOU", null}};
+
     @Test
     public void nativeExpressAndFeedAdsOfEachVendorBindAndReportClicks() throws Exception {
-        String[][] formats = {{"GDT", "NATIVE"}, {"GDT", "TEMPLATE"}, {"TOUTIAO", "NATIVE"}, {"TOUTIAO", "TEMPLATE"},
-                {"TOUTIAO", null}, {"KUAISHOU", null}};
-        for (String[] format : formats) {
+        for (String[] format : FORMATS) {
             Object ad = load(AdSdkVendor.valueOf(format[0]), RequestType.FEEDS_BIG, format[1], "4001");
             NativeAdContainer container = new NativeAdContainer(activity);
             container.addView(new TextView(activity));
@@ -195,5 +239,21 @@ public class AdFormatsTest {
                 .getDialog().getWindow().getDecorView();
         until(() -> dialog.findViewById(R.id.nativeFeedAdView).getVisibility() == View.VISIBLE);
         assertEquals(StandIn.TITLE, ((TextView) dialog.findViewById(R.id.ad_title)).getText().toString());
+    }
+
+    @Test
+    public void eachFormatAnswersNoAdWhenThereIsNoneOrAnError() throws Exception {
+        AdHandlers.setPosition("9003", "token", "none");
+        assertEquals("no ad", load(AdSdkVendor.BORING_API, RequestType.WEB_BANNER, null, "9003"));
+        for (String vendor : new String[]{"gdt", "toutiao", "kuaishou"}) {
+            System.setProperty("ad.stub." + vendor, "error");
+        }
+        for (String[] format : FORMATS) {
+            assertTrue(load(AdSdkVendor.valueOf(format[0]), RequestType.FEEDS_BIG, format[1], "4001") instanceof String);
+        }
+        // GDT's banner only logs its no-ad: the loader's timeout answers.
+        ask(AdSdkVendor.GDT, RequestType.DETAIL_UP_BANNER, "BANNER", "9002");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("load timeout", loaded.get(0));
     }
 }
