@@ -125,8 +125,11 @@ public class AdFormatsTest {
 
     @Test
     public void splashFallsBackToItsDefaultLeavesOnSkipAndShowsAnOwnOrAKuaishouAd() throws Exception {
-        shows(open("error"), 0xff009688); // the default of a normal screen
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shows(open("error"), 0xff009688); // the default of a normal screen, counting down once the error is in
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return pages == 1;
+        });
         assertEquals(1, pages);
 
         View own = open("api");
