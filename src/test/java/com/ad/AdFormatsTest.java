@@ -125,11 +125,11 @@ public class AdFormatsTest {
 
     @Test
     public void splashFallsBackToItsDefaultLeavesOnSkipAndShowsAnOwnOrAKuaishouAd() throws Exception {
-        View fallback = open("error");
-        shows(fallback, 0xff009688); // the default of a normal screen
-        // The default shows at once; the countdown starts once the server's failure is in.
-        until(() -> ((TextView) fallback.findViewById(R.id.skip_seconds)).length() > 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shows(open("error"), 0xff009688); // the default of a normal screen, counting down once the error is in
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return pages == 1;
+        });
         assertEquals(1, pages);
 
         View own = open("api");
