@@ -26,7 +26,6 @@ public class Config {
     public static String udif;
 
     public static String digitUnionId;
-    public static String zenbedexId;
     public static String zenbeDexId;
     public static String sigSeed;
 

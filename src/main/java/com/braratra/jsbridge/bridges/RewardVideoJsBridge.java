@@ -141,7 +141,7 @@ public class RewardVideoJsBridge extends JSBridge {
 							paramsMap.put("digitUnionId", Config.digitUnionId);
 						}
 
-						String fSid = Config.zenbedexId;
+						String fSid = Config.zenbeDexId;
 						if (!TextUtils.isEmpty(fSid))
 							paramsMap.put("zenbedexId", fSid);
 
