@@ -40,8 +40,8 @@ import javax.imageio.ImageIO;
  * nickName, phone, avatarUrl, ...} with a new token; an unknown phone gets a new account.</li>
  * <li>logout (guid, token): ends the token. bind (guid, token, phone, code): binds the phone to
  * the account. user/verify (guid, token): data true when the token is the user's. user/info:
- * the user. user/update (nickName, avatarUrl): sets them. user/avatar (image, base64): keeps
- * it, data its url.</li>
+ * the user. user/update (nickName, avatarUrl): sets them. user/avatar (image, base64): data a
+ * url named by its MD5.</li>
  * <li>/common-center/antifraud/init (zenbeDexId): the device's risk id, {id}.</li>
  * </ul>
  */

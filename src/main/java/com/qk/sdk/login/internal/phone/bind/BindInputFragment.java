@@ -21,7 +21,7 @@ import com.qk.sdk.login.viewmodel.UserBindViewModel;
 public class BindInputFragment extends CaptchaInputFragment<UserBindViewModel> {
     /**
      * Arguments go under the key the base captcha fragment reads. The params must already hold
-     * guid, token and phone, because submitCode sends all three.
+     * guid, token and phone, because onComplete sends all three.
      */
     public static BindInputFragment newInstance(CaptchaInputParams params) {
         BindInputFragment fragment = new BindInputFragment();

@@ -73,7 +73,7 @@ public class BindRequestFragment extends CaptchaRequestFragment<UserBindViewMode
         viewModel.observeError(this, new Observer<ErrResult>() {
             @Override
             public void onChanged(@Nullable ErrResult errResult) {
-                // Only type-6 errors that the base class accepts reach showFailure. No toast is
+                // Only type-6 errors that the base class accepts reach notifyErrorResult. No toast is
                 // shown on this page.
                 if (errResult != null && handleErrResult(errResult)) {
                     if (errResult.type == 6) {
