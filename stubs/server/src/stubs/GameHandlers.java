@@ -67,7 +67,9 @@ public class GameHandlers implements StubServer.Handler {
     static byte[] zip(String version) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("mphone/" + version + "/index.html"));
+            ZipEntry entry = new ZipEntry("mphone/" + version + "/index.html");
+            entry.setTime(0); // not the clock's: the same bytes at each request, so the announced md5 holds
+            zip.putNextEntry(entry);
             zip.write(("<!DOCTYPE html>\n<html>\n<head><meta charset=\"utf-8\"><title>Sheep Master</title></head>\n"
                     + "<body><h1>Sheep Master</h1><p>Game version " + version + "</p></body>\n</html>\n")
                     .getBytes(StandardCharsets.UTF_8));

@@ -222,10 +222,10 @@ public class GameActivityTest {
     @Test
     public void shakeVibratesForItsDurationInTensOfMilliseconds() {
         GameActivity game = open(null);
-        for (String duration : new String[]{"5", "\"7\""}) {
+        for (String duration : new String[]{"5", "\"7\""}) { // a number, or a number in a string
             call(page(game), "onSendMsg", "{\"action\":\"system\",\"data\":{\"method\":\"shake\",\"duration\":" + duration + "}}", null);
+            assertEquals(duration.equals("5") ? 50 : 70, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         }
-        assertEquals(70, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
 
     @Test
