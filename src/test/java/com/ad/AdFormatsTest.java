@@ -63,6 +63,7 @@ public class AdFormatsTest {
     public void setUp() throws Exception {
         appServer = System.getProperty("app.server");
         server = StubServer.startForApp();
+        SDKAdLoader.instance = null;
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

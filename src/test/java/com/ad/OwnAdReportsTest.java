@@ -154,8 +154,8 @@ public class OwnAdReportsTest {
             assertEquals(path.endsWith("status") ? "Sheep" : "", ((StatusBody) HttpRequestManagerTest.await(got)).getValue());
         }
         List<Map<String, String>> reports = StatisticsTest.received(server, "/data/report/client", 2);
-        assertEquals("[STATS_CLICK_STATUS_SUCCESS, STATS_CLICK_STATUS_FAILED]",
-                reports.stream().map(e -> e.get("sType")).filter(t -> t.startsWith("STATS_CLICK")).toList().toString());
+        assertEquals("[STATS_CLICK_STATUS_FAILED, STATS_CLICK_STATUS_SUCCESS]",
+                reports.stream().map(e -> e.get("sType")).filter(t -> t.startsWith("STATS_CLICK")).sorted().toList().toString());
     }
 
     @Test

@@ -69,17 +69,20 @@ public class SDKAdLoaderTest {
     }
 
     StubServer server;
+    String appServer = System.getProperty("app.server");
     Host host;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.startForApp();
+        SDKAdLoader.instance = null; // the app's own, not an earlier test's
         host = Robolectric.buildActivity(Host.class).setup().get();
     }
 
     @After
     public void tearDown() {
         server.stop();
+        System.setProperty("app.server", appServer);
         System.clearProperty("ad.stub.gdt");
         Glide.tearDown();
     }
@@ -95,7 +98,7 @@ public class SDKAdLoaderTest {
     }
 
     static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -106,9 +106,9 @@ public class AdPositionScreensTest {
         add(exclude, "toutiao", "");
         assertEquals("toutiao", save(exclude)[1]);
         main.pause().stop();
-        assertEquals(1, ads("9001", "gdt"));
-        assertEquals(0, ads("9002", "toutiao"));
-        assertEquals(0, ads("9003", "api"));
+        assertEquals(1, ads("9201", "gdt"));
+        assertEquals(0, ads("9202", "toutiao"));
+        assertEquals(0, ads("9203", "api"));
     }
 
     @Test
@@ -117,13 +117,13 @@ public class AdPositionScreensTest {
                 .putString(AdPositionActivity.AD_POSITION_EXCLUDE, "[{code:'gdt', checked:true}]").apply();
         main.pause().stop().restart().start().resume();
         AdPositionActivity exclude = open(R.id.bt_exclude_add);
-        assertEquals(0, ads("9101", "gdt"));
+        assertEquals(0, ads("9301", "gdt"));
 
         editor.pause().resume();
         assertEquals(1, exclude.positions.size());
         exclude.findViewById(R.id.bt_delete).performClick();
         assertEquals("Add positions", save(exclude)[1]);
         main.pause().stop();
-        assertEquals(1, ads("9102", "gdt"));
+        assertEquals(1, ads("9302", "gdt"));
     }
 }
