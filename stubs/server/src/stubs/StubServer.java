@@ -146,6 +146,7 @@ public class StubServer {
 
     private final HttpServer server;
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
+    private String appServer; // app.server before startForApp, put back by stop()
 
     private StubServer(int port) throws IOException {
         PATHS.forEach((path, maker) -> handlers.put(path, maker.get()));
@@ -162,10 +163,11 @@ public class StubServer {
     }
 
     /**
-     * Starts on a free port and points the app's HTTP layer at it.
+     * Starts on a free port and points the app's HTTP layer at it until stop().
      */
     public static StubServer startForApp() throws IOException {
         StubServer server = start(0);
+        server.appServer = System.getProperty("app.server", "");
         System.setProperty("app.server", server.url());
         return server;
     }
@@ -176,6 +178,9 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+        if (appServer != null) {
+            System.setProperty("app.server", appServer);
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

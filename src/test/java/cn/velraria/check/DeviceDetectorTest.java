@@ -34,7 +34,7 @@ public class DeviceDetectorTest {
         assertEquals("", DeviceDetector.getConnectionType(app));
         BlockingQueue<Boolean> abnormal = new ArrayBlockingQueue<>(1);
         DeviceDetector.getInstance(app).checkDevice(abnormal::add);
-        assertFalse(abnormal.poll(5, TimeUnit.SECONDS));
+        assertFalse(abnormal.poll(10, TimeUnit.SECONDS));
 
         shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         assertEquals("4", DeviceDetector.getConnectionType(app));

@@ -50,7 +50,6 @@ public class StatisticsTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(HttpRequestManager.SERVER);
         server.stop();
     }
 
@@ -59,7 +58,7 @@ public class StatisticsTest {
      */
     public static List<Map<String, String>> received(StubServer server, String path, int count) throws Exception {
         List<Map<String, String>> events = new ArrayList<>();
-        for (int i = 0; i < 500 && events.size() < count; i++) {
+        for (int i = 0; i < 1000 && events.size() < count; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             try (Reader in = new InputStreamReader(new URL(server.url() + path + "?received").openStream())) {

@@ -61,7 +61,6 @@ public class MultiConfigManagerTest {
             config.getTab().remove(1);
             assertFalse(AppConfigResult.validAppConfigResult(result));
         } finally {
-            System.clearProperty(HttpRequestManager.SERVER);
             server.stop();
         }
     }

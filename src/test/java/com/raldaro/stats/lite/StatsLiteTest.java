@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import com.base.common.arch.ParamsUtil;
-import com.base.common.arch.http.HttpRequestManager;
 import com.raldaro.stats.lite.stats.AbstractStatistic;
 import com.raldaro.stats.lite.stats.ParamField;
 
@@ -45,7 +44,6 @@ public class StatsLiteTest {
             assertEquals("a9", ad.get("adId"));
             assertEquals("android", ad.get("os"));
         } finally {
-            System.clearProperty(HttpRequestManager.SERVER);
             server.stop();
         }
     }

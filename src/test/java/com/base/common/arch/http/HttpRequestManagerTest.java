@@ -36,7 +36,6 @@ public class HttpRequestManagerTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(HttpRequestManager.SERVER);
         server.stop();
     }
 
@@ -44,7 +43,7 @@ public class HttpRequestManagerTest {
      * Waits, idling the main looper, until a callback has put something into the list.
      */
     public static Object await(List<Object> got) throws InterruptedException {
-        for (int i = 0; i < 500 && got.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && got.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -33,9 +33,12 @@ public class ImageLoaderTest {
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP4z8AARwzEcQCukw/x0F8jngAAAABJRU5ErkJggg==");
 
+    String appServer = System.getProperty("app.server");
+
     @After
     public void tearDown() {
         Glide.tearDown();
+        System.setProperty("app.server", appServer);
     }
 
     static ImageView view() {
@@ -60,6 +63,8 @@ public class ImageLoaderTest {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", handler);
         server.start();
+        // Image loads take the HTTP layer's client, whose app.server setting sends them here.
+        System.setProperty("app.server", "http://127.0.0.1:" + server.getAddress().getPort());
         return server;
     }
 

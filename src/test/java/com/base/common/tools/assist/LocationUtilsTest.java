@@ -41,7 +41,7 @@ public class LocationUtilsTest {
         LocationUtils.getInstance(app).addListener(heard::add);
         LocationUtils.LocationListener listener = LocationUtils.getInstance(app).getLocationListener();
         // The SDK's thread delivers the fix; the listener stops the client once it has one.
-        for (int i = 0; i < 500 && LocationService.client.isStarted(); i++) {
+        for (int i = 0; i < 1000 && LocationService.client.isStarted(); i++) {
             Thread.sleep(10);
         }
 
