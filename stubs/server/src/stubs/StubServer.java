@@ -211,10 +211,12 @@ public class StubServer {
     }
 
     /**
-     * Runs the server alone, on the port given (default 8080), until stopped.
+     * Runs the server alone, on the port given (default 8080), until stopped; the urls it hands
+     * out (trackers, video, game zip) point at it.
      */
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.setProperty("app.server", server.url());
         System.out.println("Stub server at " + server.url() + ", paths " + PATHS.keySet());
     }
 }

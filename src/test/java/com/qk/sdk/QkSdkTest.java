@@ -353,12 +353,13 @@ public class QkSdkTest {
     public void riskInitWaitsForTheZenbeDexIdAndFailsWithoutIt() throws Exception {
         later(11);
         RiskService.retryCounter.set(0);
+        String deviceId = Config.zenbeDexId; // what the ZenbeDex SDK handed MyApplication at start
         Config.zenbeDexId = null;
         Got got = new Got();
         AppConfig config = new AppConfig.Builder().appId("sheep").build();
         QkRiskInterface.init(RuntimeEnvironment.getApplication(), config, got);
         later(5);
-        Config.zenbeDexId = "z1";
+        Config.zenbeDexId = deviceId;
         later(5);
         assertTrue(((RiskInitResult) got.await(6000)).getRcId().startsWith("rc"));
 

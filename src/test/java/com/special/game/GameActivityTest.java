@@ -21,6 +21,7 @@ import com.base.common.arch.ParamsUtil;
 import com.base.common.tools.assist.LocationWrapper;
 import com.base.common.tools.convert.JSONUtil;
 import com.base.config.multiapps.Config;
+import com.special.game.app.MyApplication;
 import com.braratra.bean.JSStringResult;
 import com.sig.util.SigUtils;
 import com.braratra.bean.UserLoginInfo;
@@ -170,7 +171,7 @@ public class GameActivityTest {
             WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
             WebView view = (WebView) web.webView.getView();
             assertTrue(shadowOf(view).getLastLoadedUrl().matches(
-                    "http://appcommon.example/hybird/privacy\\?appVersion=1.0&chanId=.*&packName=com.dorratia.master.sheep&appType=sheep"));
+                    "http://appcommon.example/hybird/privacy\\?appVersion=1.0&chanId=" + MyApplication.CHANNEL_ID + "&packName=com.dorratia.master.sheep&appType=sheep"));
             if (close.equals("back")) {
                 web.findViewById(com.braratra.jsbridge.R.id.ll_top_back_container).performClick();
             } else {
@@ -211,6 +212,8 @@ public class GameActivityTest {
         assertEquals(app.getPackageName(), device.get("packName").getAsString());
         assertEquals(ParamsUtil.getAuthId(app), device.get("deviceId").getAsString());
         assertEquals("35", device.get("osLevel").getAsString());
+        assertEquals(MyApplication.APP_ID, device.get("proid").getAsString());
+        assertEquals(MyApplication.CHANNEL_ID, device.get("publishid").getAsString());
         System.setProperty("location.fix", "31.2304,121.4737,China,Shanghai,Shanghai");
         try {
             assertEquals(121.4737, ((LocationWrapper) call(page, "getLocation", null, null)).getLongitude(), 0);
@@ -258,10 +261,10 @@ public class GameActivityTest {
             call(page, "clearRewardVideo", null, null);
         }
 
-        Config.sigSeed = "seed";
         Map<String, String> sent = JSONUtil.jsonToMap(decrypt(((JSStringResult) call(page, "getSecParams", "{\"score\":\"9\"}", null)).result));
         assertEquals("9", sent.get("score"));
-        assertEquals(SigUtils.getSigValue("seed"), sent.get("sig"));
+        assertEquals(SigUtils.getSigValue(MyApplication.SIG_SEED), sent.get("sig"));
+        assertEquals(Config.zenbeDexId, sent.get("zenbedexId"));
         assertTrue(sent.get("requestId").startsWith("rid-"));
         assertFalse(decrypt(((JSStringResult) call(page, "getSecParams", "{}", null)).result).contains("requestId"));
         int receivers = shadowOf(app).getRegisteredReceivers().size();

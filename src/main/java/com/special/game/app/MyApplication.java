@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 
 import cn.jzvd.CleanService;
+import cn.zenbedex.android.shell.ZenbeDex;
 
 import com.ad.BoAdManager;
 import com.ad.boring.BoringAdVendor;
@@ -50,6 +51,14 @@ public class MyApplication extends Application {
     public static final String QK_APP_KEY = "0000000000";
 
     /**
+     * The app's product and channel ids and its signing seed (getSecParams' sig) are not in the
+     * repo either; these placeholders stand in.
+     */
+    public static final String APP_ID = "1100";
+    public static final String CHANNEL_ID = "official";
+    public static final String SIG_SEED = "0000000000";
+
+    /**
      * The app's ad ids are not in the repo either: these placeholders stand in for the own ad
      * server's reward-video and coin-dialog positions and tokens and the GDT, Kuaishou and
      * Toutiao app ids.
@@ -82,6 +91,9 @@ public class MyApplication extends Application {
         } catch (PackageManager.NameNotFoundException e) {
             Config.versionCode = "";
         }
+        Config.appId = APP_ID;
+        Config.channelId = CHANNEL_ID;
+        Config.sigSeed = SIG_SEED;
         ArchSourceManager.init(this, null);
         RequestParamsManager.init(this);
         MultiConfigManager.currentConfig = new MultiConfigManager.AppConfig("sheep");
@@ -112,7 +124,9 @@ public class MyApplication extends Application {
         CleanService.scheduleDailyClean(this);
 
         // Login and risk SDK (com.qk.sdk): the login SDK asks its server for the app's login ways;
-        // risk init waits for the ZenbeDex id, then hands back the risk id.
+        // risk init waits for the ZenbeDex id, which the ZenbeDex SDK hands back when started,
+        // then hands back the risk id.
+        Config.zenbeDexId = ZenbeDex.start(this);
         QkLoginInterface.init(this, QK_APP_ID, QK_APP_KEY);
         QkRiskInterface.init(this, new AppConfig.Builder().appId(QK_APP_ID).appKey(QK_APP_KEY)
                 .packageName(getPackageName()).build(), new OnRiskInitCallback() {

@@ -3,13 +3,22 @@ package com.dorratia.master.sheep;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.braratra.GameConstant;
+import com.braratra.util.CheckVersionUtil;
+import com.braratra.util.PrefsUtils;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -19,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import stubs.StubServer;
 
@@ -30,7 +41,14 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // The app's servers, up before the app starts: the stub server that app.server names (one
+        // run alone), else the stub server (stubs/server) in-process, with the HTTP layer pointed
+        // at it.
+        if (System.getProperty("app.server") == null) {
+            StubServer.startForApp();
+        }
+        System.out.println("Stub server at " + System.getProperty("app.server"));
         Result result = new JUnitCore().run(Request.method(AppStart.class, "start"));
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -38,13 +56,13 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // The app's servers: the stub server (stubs/server), in-process, with the HTTP layer
-        // pointed at it.
-        System.out.println("Stub server at " + StubServer.startForApp().url());
-
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        Application app = RuntimeEnvironment.getApplication();
+        // What the phone makes as the app starts: the manifest's content providers.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("Application: " + app.getClass().getName());
         Activity first = start(launch);
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) first).getSupportFragmentManager()
                 .findFragmentByTag("PrivacyPrivilegesDialog");
@@ -59,6 +77,15 @@ public class AppStart {
         System.out.println(first.getClass().getSimpleName() + (first.isFinishing() ? " finished" : " stays"));
         if (next != null) {
             start(next);
+        }
+        // A newer game that the server announced at start is downloaded and unpacked for the next start.
+        String newest = PrefsUtils.getString3(app, CheckVersionUtil.KEY_NEW_VERSION, "");
+        if (!newest.isEmpty() && !newest.equals(PrefsUtils.getString3(app, CheckVersionUtil.KEY_CUR_VERSION, GameConstant.DEFAULT_VERSION))) {
+            File page = new File(app.getDir("assets", Context.MODE_PRIVATE), "mphone/" + newest + "/index.html");
+            for (int i = 0; i < 100 && !page.exists(); i++) {
+                Thread.sleep(100);
+            }
+            System.out.println("Newer game " + newest + (page.exists() ? " unpacked for the next start" : " not unpacked"));
         }
     }
 
