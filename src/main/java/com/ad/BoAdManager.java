@@ -26,19 +26,6 @@ public class BoAdManager {
         public boolean enableChannelCleanup;
         public boolean removeNotificationChannel;
         public boolean clearNotificationChannel;
-
-        public GlobalConfig setDebug(boolean debug) {
-            this.debug = debug;
-            debugMode = debug;
-            return this;
-        }
-
-        public GlobalConfig setChannelCleanup(boolean cleanup) {
-            enableChannelCleanup = cleanup;
-            removeNotificationChannel = cleanup;
-            clearNotificationChannel = cleanup;
-            return this;
-        }
     }
 
     public static Application application;

@@ -2,7 +2,6 @@ package com.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,13 +154,16 @@ public class SDKAdLoaderTest {
 
     @Test
     public void kuaishouRewardAndFullScreenVideosComplete() throws Exception {
-        assertNotNull(play("3001", "kuaishou", "req-ks"));
-        assertNotNull(play("3002", "kuaishou_full", "req-ks-full"));
+        // Each video reports its show (the ad's impression tracker) and no click.
+        assertFalse(play("3001", "kuaishou", "req-ks").getBooleanExtra(SDKAdLoader.EXTRA_EXTERNAL_CLICK_STATE, true));
+        assertFalse(play("3002", "kuaishou_full", "req-ks-full").getBooleanExtra(SDKAdLoader.EXTRA_EXTERNAL_CLICK_STATE, true));
+        assertEquals("[impression, impression]", StatisticsTest.received(server, "/track", 2).stream().map(e -> e.get("event")).toList().toString());
     }
 
     @Test
     public void toutiaoRewardVideoCompletes() throws Exception {
-        assertNotNull(play("4001", "toutiao", "req-tt"));
+        assertFalse(play("4001", "toutiao", "req-tt").getBooleanExtra(SDKAdLoader.EXTRA_EXTERNAL_CLICK_STATE, true));
+        assertEquals("impression", StatisticsTest.received(server, "/track", 1).get(0).get("event"));
     }
 
     @Test

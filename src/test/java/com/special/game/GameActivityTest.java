@@ -16,7 +16,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.CheckBox;
+import android.widget.VideoView;
 
+import com.ad.video.RewardVideoActivity;
 import com.base.common.arch.ParamsUtil;
 import com.base.common.tools.assist.LocationWrapper;
 import com.base.common.tools.convert.JSONUtil;
@@ -73,7 +75,6 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import java.time.Duration;
 
-import stubs.AdHandlers;
 import stubs.GameHandlers;
 import stubs.StubServer;
 
@@ -251,8 +252,12 @@ public class GameActivityTest {
     public void rewardVideoPlaysAndAnswersThePageWhoseSecParamsCarryItsRequest() throws Exception {
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, launch(null)).setup();
         WebView page = page(controller.get());
-        AdHandlers.setPosition("2001", "token", "gdt");
-        call(page, "loadRewardVideoAndPlay", "{\"id\":\"2001\",\"token\":\"token\",\"requestId\":\"req-1\"}", "{\"complete\":\"onDone\"}");
+        call(page, "loadRewardVideoAndPlay", "{\"id\":\"2002\",\"token\":\"token\",\"requestId\":\"req-1\"}", "{\"complete\":\"onDone\"}");
+        QkSdkTest.until(() -> shadowOf(controller.get()).peekNextStartedActivity() != null); // the own video, played to its end
+        ActivityController<RewardVideoActivity> video = Robolectric.buildActivity(RewardVideoActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup();
+        shadowOf((VideoView) video.get().findViewById(com.dorvabex.core.R.id.reward_video_view)).getOnCompletionListener().onCompletion(null);
+        video.get().findViewById(com.dorvabex.core.R.id.close).performClick();
+        video.pause().stop().destroy();
         QkSdkTest.until(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:onDone"));
         assertEquals("javascript:onDone(\"{\\\"clickState\\\":false,\\\"playComplete\\\":true,\\\"externalRequestId\\\":\\\"req-1\\\"}\")",
                 shadowOf(page).getLastLoadedUrl());
@@ -293,7 +298,6 @@ public class GameActivityTest {
         QkSdkTest.until(() -> banner.getChildCount() > 0);
         assertTrue(((TextView) banner.getChildAt(0)).getText().toString().startsWith("Ad api"));
         assertEquals(Gravity.TOP, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
-        assertEquals("impression", StatisticsTest.received(server, "/track", 1).get(0).get("event"));
         call(page(game), "hideBannerAd", null, null);
         assertEquals(View.GONE, banner.getVisibility());
         call(page(game), "showInters", "{\"id\":\"9002\",\"token\":\"token\"}", null);

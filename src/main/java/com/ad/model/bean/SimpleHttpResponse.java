@@ -9,6 +9,5 @@ public class SimpleHttpResponse<T> {
     public T data;
 
     public int getCode() { return code; }
-    public String getMsg() { return msg; }
     public T getData() { return data; }
 }

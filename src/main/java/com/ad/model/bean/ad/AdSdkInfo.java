@@ -18,9 +18,7 @@ public class AdSdkInfo extends com.base.statistic.stats_own.bean.AdSdkInfo imple
     public void setDownload(boolean download) { enabled = download; }
     public String getPkg() { return pkg; }
     public void setPkg(String pkg) { this.pkg = pkg; }
-    public String getClickAction() { return clickAction; }
     public void setClickAction(String clickAction) { this.clickAction = clickAction; }
-    public String getStaticType() { return staticType; }
     public void setStaticType(String staticType) { this.staticType = staticType; }
 
     @Override

@@ -7,6 +7,4 @@ import java.util.List;
  */
 public class AdTitleBean {
     public List<String> titles;
-
-    public List<String> getTitles() { return titles; }
 }

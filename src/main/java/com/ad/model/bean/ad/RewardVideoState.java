@@ -12,6 +12,5 @@ public class RewardVideoState {
     public void setClickState(boolean clickState) { this.clickState = clickState; }
     public boolean isPlayComplete() { return playComplete; }
     public void setPlayComplete(boolean playComplete) { this.playComplete = playComplete; }
-    public String getExternalRequestId() { return externalRequestId; }
     public void setExternalRequestId(String externalRequestId) { this.externalRequestId = externalRequestId; }
 }

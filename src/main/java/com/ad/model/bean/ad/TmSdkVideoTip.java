@@ -5,6 +5,4 @@ package com.ad.model.bean.ad;
  */
 public class TmSdkVideoTip {
     public String tip;
-
-    public String getTip() { return tip; }
 }

@@ -15,12 +15,4 @@ public final class IjkTimedText {
         this.bounds = bounds;
         this.text = text;
     }
-
-    public Rect getBounds() {
-        return bounds;
-    }
-
-    public String getText() {
-        return text;
-    }
 }

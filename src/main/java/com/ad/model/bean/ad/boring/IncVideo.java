@@ -11,6 +11,5 @@ public class IncVideo implements Serializable {
     public PlayTracker playTrackers;
 
     public String getUrl() { return url; }
-    public int getDuration() { return duration; }
     public PlayTracker getPlayTrackers() { return playTrackers; }
 }

@@ -11,7 +11,6 @@ public class PlayPercentage implements Serializable {
     public List<String> trackers;
     public transient boolean hasSendUrl;
 
-    public double getCheckpoint() { return checkpoint; }
     public void setCheckpoint(double checkpoint) { this.checkpoint = checkpoint; }
     public List<String> getTrackers() { return trackers; }
 }

@@ -56,10 +56,6 @@ public class CaptchaInputParams implements Parcelable {
         this.phone = phone;
     }
 
-    public String getCaptchaTicket() {
-        return captchaTicket;
-    }
-
     public void setCaptchaTicket(String captchaTicket) {
         this.captchaTicket = captchaTicket;
     }
