@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -28,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
 
 import stubs.StubServer;
 
@@ -81,11 +78,10 @@ public class AppStart {
         // A newer game that the server announced at start is downloaded and unpacked for the next start.
         String newest = PrefsUtils.getString3(app, CheckVersionUtil.KEY_NEW_VERSION, "");
         if (!newest.isEmpty() && !newest.equals(PrefsUtils.getString3(app, CheckVersionUtil.KEY_CUR_VERSION, GameConstant.DEFAULT_VERSION))) {
-            File page = new File(app.getDir("assets", Context.MODE_PRIVATE), "mphone/" + newest + "/index.html");
-            for (int i = 0; i < 100 && !page.exists(); i++) {
+            for (int i = 0; i < 100 && !CheckVersionUtil.isVersionInstalled(app, newest); i++) {
                 Thread.sleep(100);
             }
-            System.out.println("Newer game " + newest + (page.exists() ? " unpacked for the next start" : " not unpacked"));
+            System.out.println("Newer game " + newest + (CheckVersionUtil.isVersionInstalled(app, newest) ? " unpacked for the next start" : " not unpacked"));
         }
     }
 
