@@ -337,7 +337,7 @@ public class SDKAdLoader {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Runs 10 * 1000 = 10,000 ms after dispatch. Matching is by requestId only; if the
+                // Runs 10 * 1000 = 10,000 ms after dispatch. Matching is by wrapper identity; if the
                 // request already finished and was popped, nothing happens.
                 synchronized (SDKAdLoader.this) {
                     Iterator<SdkAdRequestWrapper> iterator = loadingRequests.iterator();
@@ -346,7 +346,7 @@ public class SDKAdLoader {
                         if (request == null) {
                             continue;
                         }
-                        if (TextUtils.equals(request.requestId, next.requestId)) {
+                        if (request == next) {
                             Logger.logDebug(TAG, "adId " + request.requestId + " load ad timeout");
                             // Removed before onNoAd, so the wrapper's own pop inside onNoAd finds
                             // nothing and only posts the next start.
@@ -520,8 +520,8 @@ public class SDKAdLoader {
         //生成唯一的记录id
         String requestId = UUID.randomUUID().toString();
         extras.adId = requestId;
-        // This id marks the flow as current. The task and sdk branches below show an ad only if
-        // their requestId still equals it.
+        // This id marks the flow as current. The api, task and sdk branches below show an ad only
+        // if their id still equals it.
         setCurrentAdId(requestId);
 
         // Held weakly so the pending request callbacks don't keep the dialog alive after it goes
@@ -562,9 +562,9 @@ public class SDKAdLoader {
                         if (!TextUtils.isEmpty(type)) {
 
                             if ("api".equalsIgnoreCase(type)) {
-                                // The server adId, when present, replaces the generated one and
-                                // becomes the current id.
-                                if (!TextUtils.isEmpty(boringSdk.getAdData().getAdId())) {
+                                // The server adId, when present and this flow is still current,
+                                // replaces the generated one and becomes the current id.
+                                if (!TextUtils.isEmpty(boringSdk.getAdData().getAdId()) && TextUtils.equals(dataInterface.getRequestWrapper().requestId, getCurrentAdId())) {
                                     extras.adId = boringSdk.getAdData().getAdId();
                                     setCurrentAdId(extras.adId);
                                 }
@@ -578,8 +578,9 @@ public class SDKAdLoader {
                                     if (loadingDialogRef != null && loadingDialogRef.get() != null)
                                         loadingDialogRef.get().dismissAllowingStateLoss();
 
-                                    // Shown without comparing requestId to the current id.
-                                    showAd(activity, dataInterface.getRequestWrapper());
+                                    // Shown only if this flow's id is still the current id.
+                                    if (TextUtils.equals(extras.adId, getCurrentAdId()))
+                                        showAd(activity, dataInterface.getRequestWrapper());
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -590,7 +591,7 @@ public class SDKAdLoader {
                                 if (!TextUtils.isEmpty(boringSdk.getAdData().getAdPositionId())) {
                                     extras.adPositionId = boringSdk.getAdData().getAdPositionId();
                                 }
-                                if (!TextUtils.isEmpty(boringSdk.getAdData().getAdId())) {
+                                if (!TextUtils.isEmpty(boringSdk.getAdData().getAdId()) && TextUtils.equals(dataInterface.getRequestWrapper().requestId, getCurrentAdId())) {
                                     extras.adId = boringSdk.getAdData().getAdId();
                                     setCurrentAdId(extras.adId);
                                 }
@@ -666,7 +667,7 @@ public class SDKAdLoader {
                                 } else if (AdSdkVendor.KUAISHOU.name.equalsIgnoreCase(boringSdk.getAdData().getSource())) {
                                     vendor = AdSdkVendor.KUAISHOU;
                                 }
-                                if (!TextUtils.isEmpty(boringSdk.getAdData().getAdId())) {
+                                if (!TextUtils.isEmpty(boringSdk.getAdData().getAdId()) && TextUtils.equals(dataInterface.getRequestWrapper().requestId, getCurrentAdId())) {
                                     extras.adId = boringSdk.getAdData().getAdId();
                                     setCurrentAdId(extras.adId);
                                 }
