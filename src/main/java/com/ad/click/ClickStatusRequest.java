@@ -280,6 +280,10 @@ public class ClickStatusRequest {
                         CrashReport.postCatchedException(e, Thread.currentThread());
                         Log.d(getTag(), "run: =====request exception");
                         deliverResult(new StatusBody());
+                    } finally {
+                        if (response != null && response.body() != null) {
+                            response.body().close();
+                        }
                     }
 
                 }
