@@ -55,7 +55,11 @@ public class AdUtils {
     public static String getDeviceId2(Context context) {
         // No permission check is done here; the lint suppression only silences the warning.
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm.getDeviceId();
+        try {
+            return tm.getDeviceId();
+        } catch (SecurityException e) {
+            return null;
+        }
     }
 
     @SuppressWarnings("deprecation")
@@ -64,7 +68,12 @@ public class AdUtils {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // The subscriber id is matched by prefix. An empty or null id, or an unlisted prefix,
         // leaves the result as "0".
-        String operator = telephonyManager.getSubscriberId();
+        String operator;
+        try {
+            operator = telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            operator = null;
+        }
         String operatorType = "0";
         if (!TextUtils.isEmpty(operator)) {
             if (operator.startsWith("46000") || operator.startsWith("46002")) {
@@ -141,11 +150,10 @@ public class AdUtils {
             // IP, then "wlan0", then the first interface with a non-empty hardware address. Each
             // attempt runs only while macSerial is still empty.
             NetworkInterface iF = NetworkInterface.getByInetAddress(InetAddress.getByName(getLocalIpAddressOrNull(context)));
-            if (iF == null) {
-                return "";
+            byte[] addr = new byte[0];
+            if (iF != null) {
+                addr = iF.getHardwareAddress();
             }
-
-            byte[] addr = iF.getHardwareAddress();
             int length = addr.length;
             for (int i = 0; i < length; i++) {
                 // %02X on a negative byte prints its unsigned value, so (byte) 0xAB becomes "AB".
