@@ -157,7 +157,7 @@ public class DownloadAppExposure {
                     data.getAppInfo().getDpul().get(i), false, uniqId, adSdkInfo) && i == 0) {
                 new AdStatistic.Builder("addeeplink")
                         .setAdId(data.getAdId())
-                        .setAdPosType(data.getType())
+                        .setAdPosId(data.getAdPositionId())
                         .setAdPosType(data.adPositionType)
                         .setFrom("sdk_" + data.getSource())
                         .setAdStyle(data.getAdStyle())
