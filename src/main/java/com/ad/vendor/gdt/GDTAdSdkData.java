@@ -142,8 +142,8 @@ public class GDTAdSdkData implements AdSdkDataInterface {
     }
 
     /**
-     * Passed straight through from the SDK. getResponseAdType calls size() on it for every
-     * non-video ad.
+     * Passed straight through from the SDK. getResponseAdType calls size() on it, when non-null,
+     * for every non-video ad.
      */
     @Override
     public List<String> getImageUrls() {
@@ -165,7 +165,7 @@ public class GDTAdSdkData implements AdSdkDataInterface {
         if (nativeAdData.getAdPatternType() == 2) {
             return ResponseAdType.VIDEO;
         }
-        if (getImageUrls().size() >= 3) {
+        if (getImageUrls() != null && getImageUrls().size() >= 3) {
             return ResponseAdType.THREE_SMALL_IMAGE;
         }
         if (requestWrapper != null && RequestType.FEEDS_BIG == requestWrapper.requestType) {
