@@ -78,24 +78,24 @@ public class AdInfoQueryTask implements Runnable {
                             continue;
                         case "boolean":
                         case "Boolean":
-                            out.put(field.getName(), field.getBoolean(ad));
+                            out.put(field.getName(), obj);
                             continue;
                         case "int":
                         case "Integer":
-                            out.put(field.getName(), String.valueOf(field.getInt(ad)));
+                            out.put(field.getName(), String.valueOf(obj));
                             continue;
                         case "long":
                         case "Long":
-                            out.put(field.getName(), String.valueOf(field.getLong(ad)));
+                            out.put(field.getName(), String.valueOf(obj));
                             continue;
                         case "double":
                         case "Double":
-                            double d = field.getDouble(ad);
+                            double d = (Double) obj;
                             out.put(field.getName(), String.valueOf(d));
                             continue;
                         case "float":
                         case "Float":
-                            float f = field.getFloat(ad);
+                            float f = (Float) obj;
                             out.put(field.getName(), String.valueOf(f));
                             continue;
                     }
