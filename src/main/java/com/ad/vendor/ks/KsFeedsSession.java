@@ -35,8 +35,8 @@ public class KsFeedsSession extends BaseKs implements SdkAdSession {
 
             @Override
             public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
-                // Only the first ad is used. A null or empty list is only logged: neither onNoAd
-                // nor onDataLoaded is called.
+                // Only the first ad is used. A null or empty list is logged and reported through
+                // onNoAd.
                 if (null != list && (!list.isEmpty())) {
                     KsNativeAd ksAdData = list.get(0);
                     // SDK info is attached to extras.adData before onDataLoaded, so the loaded
@@ -47,6 +47,7 @@ public class KsFeedsSession extends BaseKs implements SdkAdSession {
                     requestWrapper.onDataLoaded(new KuaiShouAdSdkData(ksAdData, requestWrapper, sdk.context));
                 } else {
                     Logger.logDebug("SDKAdLoader_KS", "广告数据为空");
+                    requestWrapper.onNoAd(requestWrapper, "广告数据为空");
                 }
             }
         });
