@@ -95,7 +95,7 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
 
     @Override
     public String getButtonText() {
-        if(nativeAd.getImageList()!= null ) {
+        if(nativeAd.getImageList()!= null && !nativeAd.getImageList().isEmpty()) {
            return nativeAd.getImageList().get(0).getImageUrl();
         }
         return "";
