@@ -109,10 +109,11 @@ public class TtNativeExpressSession extends BaseTT implements SdkAdSession {
                         }
                     }
 
-                    // A render failure calls neither onAdLoaded nor onNoAd.
+                    // A render failure is reported through onNoAd.
                     @Override
                     public void onRenderFail(View view, String s, int i) {
-
+                        Logger.logError("SDKAdLoader_Toutiao", "template onRenderFail message = " + s);
+                        requestWrapper.onNoAd(requestWrapper, s);
                     }
 
                     @Override
