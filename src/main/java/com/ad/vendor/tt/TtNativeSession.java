@@ -38,8 +38,9 @@ public class TtNativeSession extends BaseTT implements SdkAdSession {
             @Override
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 Logger.logDebug("SDKAdLoader_Toutiao", "onFeedAdLoad ads = " + ads);
-                // A null or empty list ends here without calling onNoAd.
+                // A null or empty list ends here after calling onNoAd.
                 if (ads == null || ads.isEmpty()) {
+                    requestWrapper.onNoAd(requestWrapper, "no ad");
                     return;
                 }
                 TTNativeAd ad = ads.get(0);
