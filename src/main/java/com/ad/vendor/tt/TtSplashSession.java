@@ -62,8 +62,10 @@ public class TtSplashSession extends BaseTT implements SdkAdSession {
                             // the load is reported.
                             requestWrapper.extras.secondLayout.setVisibility(View.GONE);
                         }
-                        // ttSplashAd must be non-null here, since this call sits outside the null
-                        // check above.
+                        if (ttSplashAd == null) {
+                            return;
+                        }
+                        // ttSplashAd is non-null here, since a null ad returns above.
                         ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                             @Override
                             public void onAdClicked(View view, int i) {
