@@ -29,8 +29,9 @@ public abstract class BaseFragment extends Fragment {
         TypedValue tv = new TypedValue();
         if (getContext().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
             actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
+        } else {
+            actionBarHeight = BaseUtils.dp2px(getActivity(), 56.0F);
         }
-        actionBarHeight = BaseUtils.dp2px(getActivity(), 56.0F);
     }
 
     public void initScreenWidth() {
