@@ -82,7 +82,7 @@ public class ImageDownload extends AsyncTask<Void, Integer, Boolean> {
             }
             if (addExtension){
                 int begin = url.lastIndexOf(".");
-                if (begin >= 0 && begin < url.length()){
+                if (begin >= 0 && begin > url.lastIndexOf("/") && begin < url.length()){
                     String ext = url.substring(begin, url.length());
                     if (!TextUtils.isEmpty(ext)){
                         name += ext;
@@ -173,7 +173,7 @@ public class ImageDownload extends AsyncTask<Void, Integer, Boolean> {
         String name = MD5.hexDigest(url.getBytes());
         if (addExt){
             int begin = url.lastIndexOf(".");
-            if (begin >= 0 && begin < url.length()){
+            if (begin >= 0 && begin > url.lastIndexOf("/") && begin < url.length()){
                 String ext = url.substring(begin, url.length());
                 if (!TextUtils.isEmpty(ext)){
                     name += ext;
