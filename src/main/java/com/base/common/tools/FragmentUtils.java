@@ -189,7 +189,7 @@ public class FragmentUtils {
      * caller assigns the result.
      */
     @Nullable
-    public <F extends Fragment> F findFragment(FragmentManager fm, String tag) {
+    public static <F extends Fragment> F findFragment(FragmentManager fm, String tag) {
         Fragment f = fm.findFragmentByTag(tag);
         if (f != null) {
             return (F) f;
@@ -200,7 +200,7 @@ public class FragmentUtils {
     /**
      * Any exception from popping is swallowed.
      */
-    public void popBackStack(FragmentManager fm) {
+    public static void popBackStack(FragmentManager fm) {
         try {
             fm.popBackStack();
         } catch (Exception ignore) {
