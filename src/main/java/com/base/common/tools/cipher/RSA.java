@@ -169,7 +169,7 @@ public class RSA {
 		// 得到密钥对生成RSA实例
 		KeyPairGenerator keyPairGen = KeyPairGenerator
 				.getInstance(CipherType.RSA.getType());
-		keyPairGen.initialize(1024);
+		keyPairGen.initialize(2048);
 		KeyPair keyPair = keyPairGen.generateKeyPair();
 		//得到公钥
 		RSAPublicKey publicKey = (RSAPublicKey) keyPair.getPublic();
