@@ -23,7 +23,7 @@ public class StringUtil {
     // 10进制组成Base36的条件
     public static final String BASE36_CHARS = "0123456789abcdefghijklmnopqrstuvwxyz";
     // 手机号码正则
-    public static final String PHONE_PATTERN = "^((13[0-9])|(15[^4])|(18[0-9])|(17[0-8])|(147,145))\\d{8}$";
+    public static final String PHONE_PATTERN = "^((13[0-9])|(15[0-35-9])|(18[0-9])|(17[0-8])|(147|145))\\d{8}$";
     // 邮箱地址正则
     public static final String EMAIL_PATTERN = "^(\\w)+(\\.\\w+)*@(\\w)+((\\.\\w+)+)$";
 
@@ -473,11 +473,11 @@ public class StringUtil {
     public static String formatWan(double num) {
         StringBuilder builder = new StringBuilder();
         long wholeNum = (long) num;
-        long decimalsNum = (long) (num - wholeNum) * 100;
+        long decimalsNum = (long) ((num - wholeNum) * 100);
         if (wholeNum < MILLION) {   // [0, 1000 000)
             builder.append(wholeNum);
             if (decimalsNum > 0) {
-                builder.append(".").append(decimalsNum);
+                builder.append(".").append(decimalsNum < 10 ? "0" : "").append(decimalsNum);
             }
         } else {
             // One million or more goes to 万 with one truncated decimal: 1234567 gives "123.4万",
