@@ -118,7 +118,7 @@ public class AppConfigResult implements Serializable {
      * Holds the list under the Config key "icon". rightTopIcons is null when the key is absent,
      * and an empty list when the JSON array is empty.
      */
-    public static class RightTopIconConfigResult {
+    public static class RightTopIconConfigResult implements Serializable {
         public List<RightTopIconConfig> rightTopIcons;
 
         public List<RightTopIconConfig> getRightTopIcons() {
