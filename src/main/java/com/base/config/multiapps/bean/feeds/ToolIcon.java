@@ -247,6 +247,10 @@ public class ToolIcon implements Serializable, Comparable<ToolIcon>, Cloneable, 
         toolIcon.setIconResId(iconResId);
         toolIcon.setCheckedIconResId(checkedIconResId);
         toolIcon.setArrowResId(arrowResId);
+        toolIcon.setIconNewResId(iconNewResId);
+        toolIcon.setCheckedNewIconRedId(checkedNewIconRedId);
+        toolIcon.setArrowNewResId(arrowNewResId);
+        toolIcon.setItemType(mItemType);
 
         toolIcon.setTarget(target);
         toolIcon.setChecked(checked);
