@@ -99,9 +99,9 @@ public abstract class AbstractStatistic {
 	public HashMap<String, Object> params = new HashMap<>();
 
 	public synchronized void fillCommonParams(Context ctx) {
-		// Cleared first so a reused instance never carries fields from an earlier report. Subclass
+		// Replaced first so a reused instance never carries fields from an earlier report. Subclass
 		// fields must therefore be put after this runs.
-		params.clear();
+		params = new HashMap<>();
 		// Location falls back to the string "0" when the key is missing or preferences cannot be
 		// read.
 		String longitude = "0";
