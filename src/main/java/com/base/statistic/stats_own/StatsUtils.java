@@ -45,18 +45,17 @@ public class StatsUtils {
         StringBuilder buf = new StringBuilder();
         try {
             NetworkInterface networkInterface = NetworkInterface.getByInetAddress(InetAddress.getByName(getLocalIp(context)));
-            // Returns "" here without trying the later fallbacks.
-            if (networkInterface == null) {
-                return "";
+            // Falls through to the later fallbacks when no interface is bound to the local IP.
+            if (networkInterface != null) {
+                byte[] addr = networkInterface.getHardwareAddress();
+                for (byte b : addr) {
+                    buf.append(String.format("%02X:", b));
+                }
+                if (buf.length() > 0) {
+                    buf.deleteCharAt(buf.length() - 1);
+                }
+                macAddress = buf.toString();
             }
-            byte[] addr = networkInterface.getHardwareAddress();
-            for (byte b : addr) {
-                buf.append(String.format("%02X:", b));
-            }
-            if (buf.length() > 0) {
-                buf.deleteCharAt(buf.length() - 1);
-            }
-            macAddress = buf.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
