@@ -48,7 +48,7 @@ public class WebViewUtil {
             mWebView.getSettings().setTextZoom(100);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         disableDebugging();
         mWebView.getSettings().setJavaScriptEnabled(true);
