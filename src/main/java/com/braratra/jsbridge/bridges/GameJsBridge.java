@@ -97,7 +97,7 @@ public class GameJsBridge extends JSBridge {
             final String action = bean.getAction();
 
             char type = 65535;
-            switch (action.hashCode()) {
+            switch (action == null ? 0 : action.hashCode()) {
                 case -887328209:
                     if (action.equals("system")) {
                         type = 0;
@@ -111,7 +111,7 @@ public class GameJsBridge extends JSBridge {
                 case 0: {
                     HashMap<String, Object> data = bean.getData();
 
-                    Object method = data.get("method");
+                    Object method = data != null ? data.get("method") : null;
                     if ("shake".equals(method)) {
 
                         handleVibratorEvent(activity, data);
