@@ -75,8 +75,10 @@ public class GameWebFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveWebFinish(GameToPageFinishEvent event) {
-        if (ActivityUtil.isActivityInvalid(getActivity()) && !getUserVisibleHint()) {
+        if (ActivityUtil.isActivityInvalid(getActivity()) || !getUserVisibleHint()) {
             pendingSecondPageFinish = true;
+        } else {
+            sendSecondPageFinishMessage();
         }
     }
 
