@@ -36,6 +36,7 @@ public class WebActivity extends BaseAppCompatActivity {
     public String url;
     private ProgressBar progressBar;
     public FrameLayout container;
+    private static boolean dataDirectorySuffixSet;
 
     private void setTitle(String title) {
         if(TextUtils.isEmpty(title)) {
@@ -83,6 +84,13 @@ public class WebActivity extends BaseAppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !dataDirectorySuffixSet){
+            String processName = getProcessName(this);
+            if(processName != null && !getApplication().getPackageName().equals(processName)){//判断不等于默认进程名称
+                WebView.setDataDirectorySuffix(processName);
+            }
+            dataDirectorySuffixSet = true;
+        }
         super.onCreate(savedInstanceState);
         container = (FrameLayout) findViewById(R.id.fl_web);
         webView = (WebView) findViewById(R.id.webview_chrome);
@@ -141,13 +149,6 @@ public class WebActivity extends BaseAppCompatActivity {
         webSettings.setDomStorageEnabled(false);
         if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(webView.getSettings().getMixedContentMode());
-        }
-
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
-            String processName = getProcessName(this);
-            if(!getApplication().getPackageName().equals(processName)){//判断不等于默认进程名称
-                WebView.setDataDirectorySuffix(processName);
-            }
         }
 
         webSettings.setJavaScriptEnabled(true);
