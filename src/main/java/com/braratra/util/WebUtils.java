@@ -55,7 +55,7 @@ public class WebUtils {
         if (wrapper != null) {
             lon = "" + wrapper.getLongitude();
             lat = "" + wrapper.getLatitude();
-            city = URLEncoder.encode(wrapper.getCity());
+            city = wrapper.getCity();
         }
 
         params.append("&");
