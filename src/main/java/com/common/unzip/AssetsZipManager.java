@@ -49,8 +49,8 @@ public class AssetsZipManager {
         final File dir = context.getDir(AssetsConfig.ASSETS_DIR, Context.MODE_PRIVATE);
         if (dir != null && dir.exists() && dir.isDirectory()) {
             //目录存在，检查目录下内容
-            File[] files = dir.listFiles();
-            if (files == null || files.length <= 1) {
+            final File doneFlag = new File(dir, ".assets_unzip_done");
+            if (!doneFlag.exists()) {
                 //解压资源文件
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -61,6 +61,7 @@ public class AssetsZipManager {
                                 try {
                                     long start = System.currentTimeMillis();
                                     ZipUtil.extractAssetZip(context, AssetsConfig.ASSETS_ZIP, dir.getAbsolutePath());
+                                    doneFlag.createNewFile();
                                     System.out.println("unzip spend time:" + (System.currentTimeMillis() - start) + "ms");
                                 } catch (Exception e) {
                                     e.printStackTrace();
