@@ -13,6 +13,7 @@ public class SwitcherSettingItemBean extends SettingItemBean {
     private SwitcherSettingItemBean(Builder builder) {
         super(builder);
         this.checked = Builder.isChecked(builder);
+        this.text = builder.text;
     }
 
     public static final class Builder extends SettingBuilder<SwitcherSettingItemBean, Builder> {
