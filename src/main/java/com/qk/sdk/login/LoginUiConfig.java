@@ -28,9 +28,9 @@ public class LoginUiConfig {
      * that moment.
      */
     public static final class Builder {
-        public int textColor;
-        public String firstProtocol;
-        public String secondProtocol;
+        public int textColor = Color.BLACK;
+        public String firstProtocol = "";
+        public String secondProtocol = "";
         public int logo;
 
         public LoginUiConfig build() {
