@@ -36,8 +36,8 @@ public class AbstractStatistic {
         return params;
     }
 
-    public static UrlPair reportUrl = UrlPair.parse("http://report.stats.example/data/client");
-    public static UrlPair adlogUrl = UrlPair.parse("http://ads.stats.example/log/report");
+    public static UrlPair reportUrl = UrlPair.parse("https://report.stats.example/data/client");
+    public static UrlPair adlogUrl = UrlPair.parse("https://ads.stats.example/log/report");
 
     public UrlPair getAdlogUrl() {
         return adlogUrl;
