@@ -41,11 +41,13 @@ public class GdtFeedsSession  extends BaseGdt implements SdkAdSession{
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
                 Logger.verbose("SDKAdLoader_GDT", "onADLoaded: " + adList.size());
-                // Only the first ad is passed on and any others are dropped. An empty list gives
-                // the caller no callback at all, unlike onNoAD.
+                // Only the first ad is passed on and any others are dropped. An empty list fails
+                // the request, like onNoAD.
                 if(adList != null && adList.size() > 0) {
                     NativeExpressADView ad = adList.get(0);
                     requestWrapper.onAdLoaded(new GDTExpressADViewWrapper(ad), requestWrapper);
+                } else {
+                    requestWrapper.onNoAd(requestWrapper, "empty data");
                 }
             }
 

@@ -34,8 +34,9 @@ public class TtDefaultSession  extends BaseTT implements SdkAdSession{
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 Logger.logDebug("SDKAdLoader_Toutiao", "onFeedAdLoad ads = " + ads);
-                // A null or empty result returns without calling onDataLoaded or onNoAd.
+                // A null or empty result ends here after calling onNoAd.
                 if (ads == null || ads.isEmpty()) {
+                    requestWrapper.onNoAd(requestWrapper, "no ad");
                     return;
                 }
                 // Only the first ad is used. It is passed on as raw data, not as a view.

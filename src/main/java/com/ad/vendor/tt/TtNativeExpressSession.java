@@ -59,6 +59,7 @@ public class TtNativeExpressSession extends BaseTT implements SdkAdSession {
             @Override
             public void onNativeExpressAdLoad(final List<TTNativeExpressAd> list) {
                 if (list == null || list.isEmpty()) {
+                    requestWrapper.onNoAd(requestWrapper, "no ad");
                     return;
                 }
                 // Ad info is read by reflection. Any failure is printed and loading continues with
