@@ -72,7 +72,7 @@ public class ParamField {
     public static String network = "";
 
     public static ConcurrentHashMap<String, Object> buildParams(Context context) {
-        params.clear();
+        params = new ConcurrentHashMap<>();
 
         String longitude = "0";
         String latitude = "0";
