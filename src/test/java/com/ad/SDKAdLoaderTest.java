@@ -143,6 +143,17 @@ public class SDKAdLoaderTest {
     }
 
     @Test
+    public void closingTheLoadingDialogBeforeTheAnswerPlaysNoVideo() throws Exception {
+        host.getLoader().playRewardVideoWithExtra(host, "1002", "token", "req-closed");
+        host.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment loading = dialog("rewardVideoLoadingDialog");
+        loading.onDismiss(loading.getDialog()); // what closing it calls, before the answer is handled
+        until(() -> host.getLoader().boringSdk.getAdData() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
     public void gdtRewardVideoCompletesAndBroadcasts() throws Exception {
         Intent done = play("2001", "gdt", "req-gdt");
         assertFalse(done.getBooleanExtra(SDKAdLoader.EXTRA_EXTERNAL_CLICK_STATE, true));

@@ -29,6 +29,7 @@ import com.sig.util.SigUtils;
 import com.braratra.bean.UserLoginInfo;
 import com.braratra.ui.WebActivity;
 import com.braratra.util.UserUtils;
+import com.braratra.util.WebUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -215,9 +216,10 @@ public class GameActivityTest {
         assertEquals("35", device.get("osLevel").getAsString());
         assertEquals(MyApplication.APP_ID, device.get("proid").getAsString());
         assertEquals(MyApplication.CHANNEL_ID, device.get("publishid").getAsString());
-        System.setProperty("location.fix", "31.2304,121.4737,China,Shanghai,Shanghai");
+        System.setProperty("location.fix", "31.2304,121.4737,China,Shanghai,上海");
         try {
             assertEquals(121.4737, ((LocationWrapper) call(page, "getLocation", null, null)).getLongitude(), 0);
+            assertTrue(WebUtils.buildUrlWithParams(app, "https://page.example/p").contains("&city=%E4%B8%8A%E6%B5%B7&"));
         } finally {
             System.clearProperty("location.fix");
         }
@@ -310,6 +312,11 @@ public class GameActivityTest {
         GameActivity game = open(Uri.parse("sheepmaster://game?btn_name=Return"));
         assertNull(game.backView);
         assertEquals("", call(page(game), "noSuchCommand", "{}", null));
+        JSBridge bridge = (JSBridge) shadowOf(page(game)).getJavascriptInterface("nativeHandler");
+        Thread script = new Thread(() -> bridge.execute("onSendMsg", "{\"data\":{\"method\":\"shake\"}}", null)); // on the page's thread, without its action
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
         call(page(game), "popupWebView", "{\"title\":\"x\"}", null);
         assertNull(shadowOf(game).getNextStartedActivity());
         GameDownloadUtil.expectedMd5 = null;

@@ -80,6 +80,8 @@ public class ToolsTest {
         assertEquals(Arrays.asList("138-1234-5678", "138 1234 5678", "13812345678"),
                 Arrays.asList(StringUtil.splitPhoneFormats("13812345678")));
         assertNull(StringUtil.splitPhoneFormats("12345"));
+        assertTrue(StringUtil.isPhoneNumber("14712345678"));
+        assertEquals("12.50", StringUtil.formatWan(12.5));
         assertEquals("12.3万", StringUtil.formatNumberShort("123456"));
         assertEquals("1.23万", StringUtil.formatLargeNumber(12345));
         assertEquals("1.00亿", StringUtil.formatLargeNumber(99999999));
