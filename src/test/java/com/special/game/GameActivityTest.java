@@ -203,7 +203,8 @@ public class GameActivityTest {
         call(page, "popupToLogin", "{}", "{\"success\":\"onLogin\"}");
         Robolectric.buildActivity(PhoneLoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        QkSdkTest.until(() -> shadowOf(page).getLastLoadedUrl().equals("javascript:onState(\"LOGIN_SUCCESS\")"));
+        // the first login's own notice may come late, after the sign-out: wait for the guest as well
+        QkSdkTest.until(() -> shadowOf(page).getLastLoadedUrl().equals("javascript:onState(\"LOGIN_SUCCESS\")") && UserUtils.getLoginSdkUserInfo(app) != null);
         assertEquals(LoginSdkUserInfo.TYPE_TOURIST, ((UserLoginInfo) call(page, "getUserInfo", null, null)).loginType);
     }
 
