@@ -59,6 +59,7 @@ public class TtNativeExpressSession extends BaseTT implements SdkAdSession {
             @Override
             public void onNativeExpressAdLoad(final List<TTNativeExpressAd> list) {
                 if (list == null || list.isEmpty()) {
+                    requestWrapper.onNoAd(requestWrapper, "no ad");
                     return;
                 }
                 // Ad info is read by reflection. Any failure is printed and loading continues with
@@ -109,10 +110,11 @@ public class TtNativeExpressSession extends BaseTT implements SdkAdSession {
                         }
                     }
 
-                    // A render failure calls neither onAdLoaded nor onNoAd.
+                    // A render failure is reported through onNoAd.
                     @Override
                     public void onRenderFail(View view, String s, int i) {
-
+                        Logger.logError("SDKAdLoader_Toutiao", "template onRenderFail message = " + s);
+                        requestWrapper.onNoAd(requestWrapper, s);
                     }
 
                     @Override
