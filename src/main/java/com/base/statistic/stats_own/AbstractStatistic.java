@@ -116,7 +116,7 @@ public abstract class AbstractStatistic {
 		String imei = ParamsUtil.getImei(ctx);
 		params.put("deviceId", ParamsUtil.getAuthId(ctx));
 		params.put("androidId", ParamsUtil.getAndroidId(ctx));
-		params.put("verCode", StatisticsManager.packageName);
+		params.put("verCode", StatisticsManager.versionName);
 
 		params.put("deviceVendor", AppUtil.getDeviceBrand().toLowerCase().toString());
 		params.put("screen", AndroidUtil.getScreenSize(ctx));

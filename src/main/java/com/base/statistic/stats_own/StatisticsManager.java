@@ -21,7 +21,7 @@ public class StatisticsManager {
     public static String appName;
     public static String dpi = "";
     public static String bssid = "";
-    public static String packageName = "";
+    public static String versionName = "";
     public static String channel = "";
 
     public OkHttpClient httpClient = HttpRequestManager.getClient();
@@ -39,7 +39,7 @@ public class StatisticsManager {
         dpi = ParamsUtil.getDpi(app);
         bssid = ParamsUtil.getWifiBssid(app);
         channel = channelVersion;
-        packageName = PackageUtil.getVersionName(app, app.getPackageName());
+        versionName = PackageUtil.getVersionName(app, app.getPackageName());
     }
 
 
