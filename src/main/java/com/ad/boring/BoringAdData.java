@@ -42,12 +42,12 @@ public class BoringAdData implements AdSdkDataInterface {
   }
 
   @Override
-  public String getAdSource() {
+  public String getButtonText() {
     return "立即查看";
   }
 
   @Override
-  public String getButtonText() {
+  public String getImageUrl() {
     // Like the other getters, this reads adData without a null check, so call it only after
     // isAdValid returned true.
     if (adData.getCreatives() != null && adData.getCreatives().size() > 0) {

@@ -40,8 +40,8 @@ public interface AdSdkDataInterface {
     AdSdkInfo getAdInfo();
     boolean isAdValid();
     String getAdType();
-    String getAdSource();
     String getButtonText();
+    String getImageUrl();
     String getContent();
     String getIcon();
     String getTitle();

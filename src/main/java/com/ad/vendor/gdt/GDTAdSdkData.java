@@ -108,7 +108,7 @@ public class GDTAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public String getButtonText() {
+    public String getImageUrl() {
         String value = nativeAdData.getImgUrl();
         if (TextUtils.isEmpty(value) && nativeAdData.getImgList() != null && nativeAdData.getImgList().size() > 0) {
             value = nativeAdData.getImgList().get(0);
@@ -406,7 +406,7 @@ public class GDTAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public String getAdSource() {
+    public String getButtonText() {
         return "立即查看";
     }
 }

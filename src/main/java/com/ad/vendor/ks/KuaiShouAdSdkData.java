@@ -69,18 +69,18 @@ public class KuaiShouAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public String getAdSource() {
+    public String getButtonText() {
         return nativeAd.getActionDescription();
     }
 
     @Override
-    public String getButtonText() {
-        String buttonText = "";
+    public String getImageUrl() {
+        String imageUrl = "";
         if (nativeAd.getImageList() != null && !nativeAd.getImageList().isEmpty()) {
             KsImage ksImage = nativeAd.getImageList().get(0);
-            buttonText = (ksImage == null || !ksImage.isValid()) ? "" : ksImage.getImageUrl();
+            imageUrl = (ksImage == null || !ksImage.isValid()) ? "" : ksImage.getImageUrl();
         }
-        return buttonText;
+        return imageUrl;
     }
 
     @Override

@@ -83,7 +83,7 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public String getAdSource() {
+    public String getButtonText() {
         if (nativeAd.getInteractionType() == 4) {
             return "查看详情";
         } else if (nativeAd.getInteractionType() == 5) {
@@ -94,7 +94,7 @@ public class ToutiaoAdSdkData implements AdSdkDataInterface {
     }
 
     @Override
-    public String getButtonText() {
+    public String getImageUrl() {
         if(nativeAd.getImageList()!= null && !nativeAd.getImageList().isEmpty()) {
            return nativeAd.getImageList().get(0).getImageUrl();
         }

@@ -33,8 +33,8 @@ public class FakeAdSdkData implements AdSdkDataInterface {
     @Override public AdSdkInfo getAdInfo() { return null; }
     @Override public boolean isAdValid() { return true; }
     @Override public String getAdType() { return ""; }
-    @Override public String getAdSource() { return ""; }
-    @Override public String getButtonText() { return null; }
+    @Override public String getButtonText() { return ""; }
+    @Override public String getImageUrl() { return null; }
     @Override public String getContent() { return null; }
     @Override public String getIcon() { return null; }
     @Override public String getTitle() { return null; }
