@@ -491,16 +491,16 @@ public class SDKAdLoader {
     /**
      * 播放激励视频
      */
-    public void playRewardVideo(final FragmentActivity activity, final String scene,final String clickState) {
-        playRewardVideoWithExtra(activity, scene,clickState, null);
+    public void playRewardVideo(final FragmentActivity activity, final String adPositionId,final String scene) {
+        playRewardVideoWithExtra(activity, adPositionId,scene, null);
     }
 
     /**
      * 播放激励视频
      */
-    public void playRewardVideoWithExtra(final FragmentActivity activity, final String scene ,final String clickState, final String extraInfo) {
+    public void playRewardVideoWithExtra(final FragmentActivity activity, final String adPositionId ,final String scene, final String extraInfo) {
         // Always shows the loading dialog and the error dialog, with no outer request to notify.
-        playRewardVideoAndLoad(activity, scene, clickState,extraInfo, true, true, null, null);
+        playRewardVideoAndLoad(activity, adPositionId, scene,extraInfo, true, true, null, null);
     }
 
     /**
