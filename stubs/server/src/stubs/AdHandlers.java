@@ -205,7 +205,7 @@ public class AdHandlers implements StubServer.Handler {
         return wav.array();
     }
 
-    // The splash (issue 8) ----------------------------------------------------------------------
+    // The splash ----------------------------------------------------------------------
 
     /** What GET /splash/get gives; see Splash. */
     static volatile String splash = "normal";

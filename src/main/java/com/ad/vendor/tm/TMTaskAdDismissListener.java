@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Holds one TMTaskAdSdkImpl, and dismissing the dialog does nothing.
  */
-public class TMTaskAdSdkImpl$1 implements DialogInterface.OnDismissListener {
+public class TMTaskAdDismissListener implements DialogInterface.OnDismissListener {
     public final TMTaskAdSdkImpl sdkImpl;
 
-    public TMTaskAdSdkImpl$1(TMTaskAdSdkImpl impl) {
+    public TMTaskAdDismissListener(TMTaskAdSdkImpl impl) {
         sdkImpl = impl;
     }
 
