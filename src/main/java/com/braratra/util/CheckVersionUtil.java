@@ -6,7 +6,6 @@ import android.util.Log;
 import com.alpha.core.base.ResponseResult;
 import com.base.common.arch.http.HttpRequestManager;
 import com.base.common.arch.http.callback.ACallback;
-import com.base.common.arch.http.request.GetRequest;
 import com.braratra.GameConstant;
 import com.braratra.bean.CheckVersionBean;
 import com.braratra.download.GameDownloadUtil;
@@ -30,10 +29,10 @@ public class CheckVersionUtil {
      * hits change nothing.
      */
     public static void checkVersion(final Context context) {
-        ((GetRequest) HttpRequestManager.get(Config.SERVER_URLS.gameResourcesUrl.baseUrl)
+        HttpRequestManager.get(Config.SERVER_URLS.gameResourcesUrl.baseUrl)
                 .url(Config.SERVER_URLS.gameResourcesUrl.fullUrl)
                 .addParam("packName", context.getPackageName())
-                .setCache(false))
+                .setCache(false)
                 .request(new ACallback<ResponseResult<CheckVersionBean>>() {
                     @Override
                     public void onFail(int errCode, String msg) {

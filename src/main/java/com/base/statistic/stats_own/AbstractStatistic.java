@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.base.common.arch.http.HttpRequestManager;
 import com.base.common.arch.http.callback.ACallback;
-import com.base.common.arch.http.request.PostRequest;
 import com.base.common.tools.assist.Network;
 import com.base.common.tools.system.AndroidUtil;
 import com.base.common.tools.system.AppUtil;
@@ -171,7 +170,7 @@ public abstract class AbstractStatistic {
 			AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
 				@Override
 				public void run() {
-					((PostRequest) HttpRequestManager.post(getAdUrl().path).baseUrl(getAdUrl().baseUrl)).params(data).request(new ACallback<String>() {
+					HttpRequestManager.post(getAdUrl().path).baseUrl(getAdUrl().baseUrl).params(data).request(new ACallback<String>() {
 						@Override
 						public void onCache(String response) {
 
@@ -216,7 +215,7 @@ public abstract class AbstractStatistic {
 			AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
 				@Override
 				public void run() {
-					((PostRequest) HttpRequestManager.post(getReportUrl().path).baseUrl(getReportUrl().baseUrl)).params(data).request(new ACallback<String>() {
+					HttpRequestManager.post(getReportUrl().path).baseUrl(getReportUrl().baseUrl).params(data).request(new ACallback<String>() {
 						@Override
 						public void onCache(String response) {
 

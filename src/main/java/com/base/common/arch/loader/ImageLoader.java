@@ -400,7 +400,7 @@ public class ImageLoader {
      */
     public File downloadFile(Context context, String url, int width, int height) {
         try {
-            return (File) GlideApp.with(context).load(url).downloadOnly(width, height).get();
+            return GlideApp.with(context).load(url).downloadOnly(width, height).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

@@ -210,7 +210,7 @@ public class UserInfoEditActivity extends SupportBackActivity {
 
                     // Index 1 is the nickname row added in initData. The instanceof check skips
                     // the update if that order ever changes.
-                    SettingItemBean itemBean = (SettingItemBean) adapter.getData().get(1);
+                    SettingItemBean itemBean = adapter.getData().get(1);
                     if (itemBean instanceof NameSettingItemBean) {
                         ((NameSettingItemBean) itemBean).setName(sdkUserInfo.getNickName());
                         adapter.notifyItemChanged(1);
