@@ -16,6 +16,7 @@ import com.base.common.tools.system.ToastManager;
 import com.base.config.multiapps.params.StatsParams;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.qk.sdk.core.network.SdkCode;
 import com.qk.sdk.login.LoginResultCallback;
 import com.qk.sdk.login.LoginUiConfig;
 import com.qk.sdk.login.QkLoginInterface;
@@ -107,7 +108,7 @@ public class DefaultJSBridge extends JSBridge {
                             @Override
                             public void onFailure(int code, String msg) {
                                 Logger.logDebug(TAG, "error code is" + code + ",msg is " + msg);
-                                if (code == 1003) {
+                                if (code == SdkCode.NETWORK_ERROR) {
                                     ToastManager.showToast(activity, "网络异常");
                                 } else {
                                     ToastManager.showToast(activity, msg);
@@ -236,7 +237,7 @@ public class DefaultJSBridge extends JSBridge {
             @Override
             public void onFailure(int code, String msg) {
                 Logger.logDebug(TAG, "error code is" + code + ",msg is " + msg);
-                if (code == 1003) {
+                if (code == SdkCode.NETWORK_ERROR) {
                     ToastManager.showToast(mActivity, "网络异常");
                 } else {
                     ToastManager.showToast(mActivity, msg);

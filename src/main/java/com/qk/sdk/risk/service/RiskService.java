@@ -11,6 +11,7 @@ import com.base.common.arch.http.HttpRequestManager;
 import com.base.common.arch.http.callback.ACallback;
 import com.base.config.multiapps.Config;
 import com.qk.sdk.core.network.NetworkUtils;
+import com.qk.sdk.core.network.SdkCode;
 import com.qk.sdk.core.utils.UrlUtils;
 import com.qk.sdk.risk.RiskSdkCode;
 import com.qk.sdk.risk.bean.RiskInitRequest;
@@ -84,7 +85,7 @@ public class RiskService {
                         public void onSuccess(ResponseResult<RiskInitResult> result) {
                             // Only code 1000 counts as success. Other codes and messages are
                             // passed on unchanged, and a null result calls neither callback.
-                            if (null != result && result.getCode() == 1000) {
+                            if (null != result && result.getCode() == SdkCode.SUCCESS) {
                                 callback.onSuccess(result.getData());
                             } else {
                                 if (null != result) {
