@@ -45,17 +45,19 @@ public class StatsUtils {
         StringBuilder buf = new StringBuilder();
         try {
             NetworkInterface networkInterface = NetworkInterface.getByInetAddress(InetAddress.getByName(getLocalIp(context)));
-            // Falls through to the later fallbacks when no interface is bound to the local IP.
+            // With no interface bound to the local IP, the address stays empty and the later
+            // fallbacks run.
+            byte[] addr = new byte[0];
             if (networkInterface != null) {
-                byte[] addr = networkInterface.getHardwareAddress();
-                for (byte b : addr) {
-                    buf.append(String.format("%02X:", b));
-                }
-                if (buf.length() > 0) {
-                    buf.deleteCharAt(buf.length() - 1);
-                }
-                macAddress = buf.toString();
+                addr = networkInterface.getHardwareAddress();
             }
+            for (byte b : addr) {
+                buf.append(String.format("%02X:", b));
+            }
+            if (buf.length() > 0) {
+                buf.deleteCharAt(buf.length() - 1);
+            }
+            macAddress = buf.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
