@@ -33,18 +33,20 @@ public class ToastManager {
 		}
 	}
 
-	public static void showToast(Context context, final String text) {
+	public static void showToast(final Context context, final String text) {
 		if (ActivityUtil.isContextInvalid(context)) {
 			return; //context无效
 		}
 		try {
 			Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
-			// This path is meant for threads with no Looper. Looper.loop() blocks this thread
-			// until its looper quits, and nothing here quits it.
-			Looper.prepare(); //Can't toast on a thread that has not called Looper.prepare()
-			ToastManager.makeSafeToast(context, text, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			// This path is meant for threads with no Looper: the toast is shown from the main thread.
+			new Handler(Looper.getMainLooper()).post(new Runnable() { //Can't toast on a thread that has not called Looper.prepare()
+				@Override
+				public void run() {
+					ToastManager.makeSafeToast(context, text, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.base.common.tools.system;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ToastManagerTest {
 
     @Test
-    public void showsToastsButNotForAFinishedActivity() {
+    public void showsToastsButNotForAFinishedActivity() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ToastManager.showToast(app, "network error");
         shadowOf(Looper.getMainLooper()).idle();
@@ -34,5 +35,13 @@ public class ToastManagerTest {
         ToastManager.showToast(finished, "late");
         ToastManager.makeSafeToast(finished, "late", Toast.LENGTH_SHORT).show();
         assertEquals(2, ShadowToast.shownToastCount());
+
+        // A thread with no Looper is not held: its toast shows from the main thread.
+        Thread worker = new Thread(() -> ToastManager.showToast(app, "saved"));
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("saved", ShadowToast.getTextOfLatestToast());
     }
 }
