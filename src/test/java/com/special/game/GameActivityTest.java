@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PermissionInfo;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.Gravity;
@@ -47,6 +48,7 @@ import com.base.statistic.StatisticsTest;
 import com.braratra.download.GameDownloadUtil;
 import com.braratra.util.CheckVersionUtil;
 import com.braratra.jsbridge.bridges.JSBridge;
+import com.braratra.jsbridge.bridges.RewardVideoJsBridge;
 import com.braratra.ui.GameWebFragment;
 import com.dorratia.master.sheep.R;
 import com.dorratia.master.sheep.splash.SplashActivity;
@@ -275,6 +277,9 @@ public class GameActivityTest {
         assertEquals(Config.zenbeDexId, sent.get("zenbedexId"));
         assertTrue(sent.get("requestId").startsWith("rid-"));
         assertFalse(decrypt(((JSStringResult) call(page, "getSecParams", "{}", null)).result).contains("requestId"));
+        String permission = shadowOf(app).getRegisteredReceivers().stream() // held by the app's own senders alone
+                .filter(r -> r.broadcastReceiver instanceof RewardVideoJsBridge.RewardVideoCompleteReceiver).findFirst().get().broadcastPermission;
+        assertEquals(PermissionInfo.PROTECTION_SIGNATURE, app.getPackageManager().getPermissionInfo(permission, 0).protectionLevel);
         int receivers = shadowOf(app).getRegisteredReceivers().size();
         controller.pause().stop().destroy();
         assertEquals(receivers - 1, shadowOf(app).getRegisteredReceivers().size());

@@ -98,7 +98,7 @@ public class RewardVideoJsBridge extends JSBridge {
 						intentFilter.addAction("com.dorvabex.core.receiver.action.REWARD_VIDEO_PLAY_COMPLETE");
 
 						((SDKAdLoader.Holder) mActivity).setReceiver(rewardVideoCompleteReceiver);
-						mActivity.registerReceiver(rewardVideoCompleteReceiver, intentFilter);
+						mActivity.registerReceiver(rewardVideoCompleteReceiver, intentFilter, mActivity.getPackageName() + ".permission.REWARD_VIDEO_PLAY_COMPLETE", null);
 
 					} else if (broadcastReceiver instanceof RewardVideoCompleteReceiver) {
 
