@@ -1,6 +1,8 @@
 package com.ad;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +15,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.ad.boring.BoringAdDataUtil;
 import com.ad.model.bean.ad.boring.AdData;
@@ -39,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -65,6 +71,9 @@ public class OwnAdReportsTest {
         activity = Robolectric.setupActivity(Activity.class);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(OkDownloadProvider.class);
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // it keeps the folders of the test that ran first
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -96,6 +105,8 @@ public class OwnAdReportsTest {
         Intent[] install = new Intent[1];
         SDKAdLoaderTest.until(() -> (install[0] = shadowOf(activity.getApplication()).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("content", install[0].getData().getScheme()); // no file uri leaves the app
+        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         return install[0];
     }
 
@@ -138,7 +149,9 @@ public class OwnAdReportsTest {
         ApiAdDataUtil.handleAdClick(splash.getAdInfo(), splash, activity, "");
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        assertEquals(apk, installerStarted().getData().getPath());
+        Uri apkUri = installerStarted().getData(); // what the installer reads is the downloaded apk
+        Robolectric.setupContentProvider(FileProvider.class);
+        assertArrayEquals(Files.readAllBytes(Path.of(apk)), activity.getContentResolver().openInputStream(apkUri).readAllBytes());
         installed("com.promoted");
         assertEquals("[click, exp, finish, install, start]", events(5));
     }

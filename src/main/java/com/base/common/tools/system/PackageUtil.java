@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.base.common.tools.log.LogUtil;
@@ -42,12 +43,14 @@ public class PackageUtil {
      */
     public static boolean installApk(Context context, File apkFile) {
         // Only an existing regular file is passed on. NEW_TASK allows a non-Activity context. true
-        // means the installer screen was requested, not that installation happened.
+        // means the installer screen was requested, not that installation happened. From Android 7
+        // on a file uri may not leave the app, so the installer reads the apk from the FileProvider.
         if (apkFile != null && apkFile.exists() && apkFile.isFile()) {
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setDataAndType(Uri.fromFile(apkFile),
+            i.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile) : Uri.fromFile(apkFile),
                     "application/vnd.android.package-archive");
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(i);
             return true;
         } else {
