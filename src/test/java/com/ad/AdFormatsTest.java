@@ -25,6 +25,7 @@ import com.ad.session.splash.SimpleSplashAdRequest;
 import com.ad.session.splash.SplashFragment;
 import com.ad.session.splash.SplashSession;
 import com.ad.vendor.gdt.GDTExpressADViewWrapper;
+import com.ad.vendor.gdt.GdtAdViewContainer;
 import com.base.statistic.StatisticsTest;
 import com.bumptech.glide.Glide;
 import com.dorvabex.core.R;
@@ -233,6 +234,19 @@ public class AdFormatsTest {
             container.getChildAt(ad instanceof AdSdkDataInterface ? 0 : 1).performClick();
         }
         assertEquals(6, clicks);
+
+        // A GDT express view put back by its container is destroyed once no container is in a
+        // window; a container inflated but never put in a window does not keep it.
+        new GdtAdViewContainer(activity, null);
+        GdtAdViewContainer shown = new GdtAdViewContainer(activity, null);
+        GDTExpressADViewWrapper express = (GDTExpressADViewWrapper) load(AdSdkVendor.GDT, RequestType.FEEDS_BIG, "TEMPLATE", "4001");
+        express.render();
+        shown.addView(express.getAdView());
+        activity.setContentView(shown);
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.recycleChildView();
+        activity.setContentView(new View(activity));
+        assertEquals(0, ((ViewGroup) express.getAdView()).getChildCount());
 
         // No video for the page: the error dialog shows the coin position's native ad instead.
         AdHandlers.setPosition("6101", "token", "none");

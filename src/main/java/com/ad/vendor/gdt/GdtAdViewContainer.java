@@ -72,7 +72,7 @@ public class GdtAdViewContainer extends FrameLayout {
     }
 
     /**
-     * Skips initMaxHeight, so maxHeight stays 720 and the container is tracked only once attached.
+     * Skips initMaxHeight, so maxHeight stays 720.
      */
     public GdtAdViewContainer(@NonNull Context context) {
         super(context);
@@ -96,12 +96,11 @@ public class GdtAdViewContainer extends FrameLayout {
     }
 
     /**
-     * For example, a 1080 px wide screen caps the height at 1080. This also registers the
-     * container as attached before it is in a window.
+     * For example, a 1080 px wide screen caps the height at 1080. The container is tracked only
+     * once attached.
      */
     private void initMaxHeight() {
         maxHeight = AndroidUtil.getScreenWidth(getContext());
-        attachedContainers.add(this);
     }
 
     /**
