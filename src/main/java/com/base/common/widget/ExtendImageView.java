@@ -288,8 +288,12 @@ public class ExtendImageView extends ImageView {
                 eachRowColumnCount = 2;
             }
 
+            setVisibility(VISIBLE);
+            removeAllViews(); // 再次填充时，先去掉上次的行
             setOrientation(VERTICAL);
-            setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            if (getLayoutParams() == null) { // 已有的（如布局里的）宽高参数保留
+                setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            }
 
             // 按行填充，每行 eachRowColumnCount 张图
             for (int row = 0; row < (imageUrls.size() + eachRowColumnCount - 1) / eachRowColumnCount; row++) {

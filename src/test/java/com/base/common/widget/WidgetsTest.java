@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -79,6 +81,18 @@ public class WidgetsTest {
         grid.setImageUrls(Collections.emptyList());
         grid.populate();
         assertEquals(View.GONE, grid.getVisibility());
+        // Filled again, in a frame: it shows, has only its new rows and keeps the frame's params.
+        FrameLayout frame = new FrameLayout(activity);
+        frame.addView(grid, new FrameLayout.LayoutParams(100, 100));
+        activity.setContentView(frame);
+        for (int i = 0; i < 2; i++) {
+            grid.setImageUrls(Arrays.asList("a", "b", "c", "d"));
+            grid.populate();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(2, grid.getChildCount());
+        assertEquals(100, grid.getHeight());
 
         Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         RoundCircleDrawable round = new RoundCircleDrawable(20, Color.RED);
